@@ -1,0 +1,98 @@
+package com.qw.linkent.purchase.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.qw.linkent.purchase.R;
+import com.qw.linkent.purchase.base.StateBarActivity;
+import com.qw.linkent.purchase.view.CommonInputActionBar;
+import com.tx.uiwulala.base.center.Model;
+
+import java.util.List;
+
+/**
+ * Decimal entry screen. It uses the same checks and result shape as CommonInputNumberActivity and
+ * differs only in its layout.
+ */
+public class CommonInputNumberDecimalActivity extends StateBarActivity {
+
+    EditText input;
+    ImageView clear;
+
+    CommonInputActionBar actionbar;
+
+    @Override
+    public int setContentViewId() {
+        return R.layout.activity_common_input_number_decimal;
+    }
+
+    @Override
+    public void onCreateRequest(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void setView() {
+
+        String title = getIntent().getStringExtra("title");
+        // A value of 0, the default when the caller omits the extra, turns that bound off, so a
+        // limit of exactly 0 cannot be enforced.
+        final int max = getIntent().getIntExtra("max",0);
+        final int min = getIntent().getIntExtra("min",0);
+
+        input = (EditText)findViewById(R.id.input);
+        clear = (ImageView)findViewById(R.id.clear);
+        clear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                input.setText("");
+            }
+        });
+        actionbar = (CommonInputActionBar)findViewById(R.id.actionbar);
+        actionbar.init(this);
+        actionbar.setFinishAction(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Clearing the field and pressing finish closes the screen without any result.
+                if(input.getText().toString().isEmpty()){
+                    finish();
+                    return;
+                }
+                // The bounds are ints but the input is parsed as a float, so with min 1 the input
+                // "0.5" is refused.
+                if(max!=0 && Float.parseFloat(input.getText().toString())>max){
+                    toast("超过最大值"+max);
+                    return;
+                }
+                if(min!=0 && Float.parseFloat(input.getText().toString())<min){
+                    toast("小于最小值"+min);
+                    return;
+                }
+                // The text is returned as typed, under "input", with result code 200.
+                Intent intent_data = new Intent();
+                intent_data.putExtra("input", input.getText().toString());
+                if(getIntent().hasExtra("position")){
+                    intent_data.putExtra("position", getIntent().getStringExtra("position"));
+                }
+                if(getIntent().hasExtra("id")){
+                    intent_data.putExtra("id", getIntent().getIntExtra("id", 0));
+                }
+                setResult(200, intent_data);
+                finish();
+            }
+        });
+        if(title!=null){
+
+            actionbar.setTitle(title);
+        }
+    }
+
+    @Override
+    public List<Model> saveModelInstace() {
+        return null;
+    }
+}

@@ -1,0 +1,201 @@
+package com.qw.linkent.purchase.fragment.testmachine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.qw.linkent.purchase.R;
+import com.qw.linkent.purchase.activity.CommonSelectNameCodeActivity;
+import com.qw.linkent.purchase.activity.me.info.testmachine.AddTestMachineActivity;
+import com.qw.linkent.purchase.base.CommonFragment;
+import com.qw.linkent.purchase.utils.InputClick;
+import com.qw.linkent.purchase.value.FinalValue;
+import com.tx.uiwulala.base.center.Model;
+
+import java.util.List;
+
+/**
+ * Editable hardware section. Each pick updates its row and is also reported to iSelect.
+ */
+public class TestMachineHardFragment extends CommonFragment {
+
+    /**
+     * Set this through setiSelect before any pick comes back, because onActivityResult calls it
+     * directly.
+     */
+    AddTestMachineActivity.ISelect iSelect;
+
+    public void setiSelect(AddTestMachineActivity.ISelect iSelect) {
+        this.iSelect = iSelect;
+    }
+
+    @Override
+    public View setOnCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        return inflater.inflate(R.layout.fragment_test_machine_hard, group, false);
+    }
+
+    /**
+     * Fills the rows from the intent extras and must run after setView. These values are only
+     * shown and are not passed to iSelect. Only later picks reach it.
+     */
+    public void initInfo(Intent intent) {
+        cpu_text.setText(intent.getStringExtra("processor"));
+        ram_text.setText(intent.getStringExtra("memory"));
+        disk_text.setText(intent.getStringExtra("disk"));
+        os_text.setText(intent.getStringExtra("os"));
+        root_text.setText(FinalValue.getHAVE_OR_NOTbyCode(intent.getStringExtra("isRoot")));
+        root_password_input.setText(intent.getStringExtra("password"));
+    }
+
+    RelativeLayout cpu_layout, ram_layout, disk_layout, os_layout, root_layout,root_password_layout;
+
+    /**
+     * root_password_input is a plain TextView here. Its text comes from the password row's click,
+     * not from typing in place.
+     */
+    TextView cpu_text, ram_text, disk_text, os_text, root_text,root_password_input;
+
+    @Override
+    public void setView(View view) {
+        cpu_layout = (RelativeLayout) view.findViewById(R.id.cpu_layout);
+        // All five pickers share request code 2018. The "id" extra names the row, and
+        // onActivityResult reads it back from the result to tell the rows apart.
+        cpu_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getContext(), CommonSelectNameCodeActivity.class);
+                intent.putExtra("type", FinalValue.CPU_TYPE_NAMECODE);
+                intent.putExtra("title", "选择处理器");
+                intent.putExtra("id", R.id.cpu_layout);
+                // Started from the fragment, so the result comes back to this fragment's
+                // onActivityResult.
+                startActivityForResult(intent, 2018);
+
+            }
+        });
+        ram_layout = (RelativeLayout) view.findViewById(R.id.ram_layout);
+        ram_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getContext(), CommonSelectNameCodeActivity.class);
+                intent.putExtra("type", FinalValue.RAM_TYPE_NAMECODE);
+                intent.putExtra("title", "选择内存");
+                intent.putExtra("id", R.id.ram_layout);
+                startActivityForResult(intent, 2018);
+            }
+        });
+        disk_layout = (RelativeLayout) view.findViewById(R.id.disk_layout);
+        disk_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getContext(), CommonSelectNameCodeActivity.class);
+                intent.putExtra("type", FinalValue.DISK_TYPE_NAMECODE);
+                intent.putExtra("title", "选择磁盘");
+                intent.putExtra("id", R.id.disk_layout);
+                startActivityForResult(intent, 2018);
+            }
+        });
+        os_layout = (RelativeLayout) view.findViewById(R.id.os_layout);
+        os_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getContext(), CommonSelectNameCodeActivity.class);
+                intent.putExtra("type", FinalValue.OS_TYPE_NAMECODE);
+                intent.putExtra("title", "选择系统");
+                intent.putExtra("id", R.id.os_layout);
+                startActivityForResult(intent, 2018);
+            }
+        });
+        root_layout = (RelativeLayout) view.findViewById(R.id.root_layout);
+        root_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getContext(), CommonSelectNameCodeActivity.class);
+                intent.putExtra("type", FinalValue.HAVE_OR_NOT_NAMECODE);
+                intent.putExtra("title", "选择权限");
+                intent.putExtra("id", R.id.root_layout);
+                startActivityForResult(intent, 2018);
+            }
+        });
+
+        cpu_text = (TextView) view.findViewById(R.id.cpu_text);
+        ram_text = (TextView) view.findViewById(R.id.ram_text);
+        disk_text = (TextView) view.findViewById(R.id.disk_text);
+        os_text = (TextView) view.findViewById(R.id.os_text);
+        root_text = (TextView) view.findViewById(R.id.root_text);
+
+        root_password_layout=(RelativeLayout)view.findViewById(R.id.root_password_layout);
+        // The password text is handled below under request code 2000.
+        root_password_layout.setOnClickListener(new InputClick(this,"root_password","填写ROOT用户密码"));
+        root_password_input=(TextView) view.findViewById(R.id.root_password_input);
+
+    }
+
+    /**
+     * Only result code 200 is applied. Any other result, a cancel included, leaves the rows and
+     * iSelect unchanged.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 2018 && resultCode == 200) {
+            // An id that matches no case is ignored.
+            switch (data.getExtras().getInt("id")) {
+                case R.id.cpu_layout:
+                    String cpu_name = data.getExtras().getString("name");
+                    cpu_text.setText(cpu_name);
+                    iSelect.processor(cpu_name);
+                    break;
+                case R.id.ram_layout:
+                    String ram_name = data.getExtras().getString("name");
+                    ram_text.setText(ram_name);
+                    iSelect.memory(ram_name);
+                    break;
+                case R.id.disk_layout:
+                    String disk_name = data.getExtras().getString("name");
+                    disk_text.setText(disk_name);
+                    iSelect.disk(disk_name);
+                    break;
+                case R.id.os_layout:
+                    String os_name = data.getExtras().getString("name");
+                    os_text.setText(os_name);
+                    iSelect.os(os_name);
+                    break;
+                case R.id.root_layout:
+                    // The row shows the option's name, but iSelect gets its code. That code is the
+                    // same form initInfo reads for isRoot.
+                    String root_name = data.getExtras().getString("name");
+                    root_text.setText(root_name);
+                    iSelect.isRoot(data.getExtras().getString("code"));
+                    break;
+
+            }
+        }
+        // The entered text arrives under "input". It is shown in the row and also passed to
+        // iSelect.
+        if (requestCode == 2000 && resultCode == 200) {
+            root_password_input.setText(data.getStringExtra("input"));
+            iSelect.password(data.getStringExtra("input"));
+        }
+    }
+
+
+    @Override
+    public void onCreateRequest(final Bundle savedInstanceState) {
+
+
+    }
+
+    @Override
+    public List<Model> saveModelInstace() {
+        return null;
+    }
+
+    @Override
+    public String pointTag() {
+        return "TestMachineHardFragment";
+    }
+}

@@ -1,0 +1,88 @@
+package com.qw.linkent.purchase.fragment.trade.order;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.qw.linkent.purchase.R;
+import com.qw.linkent.purchase.base.CommonFragment;
+import com.qw.linkent.purchase.model.trade.MatchOrderDetailGetter;
+import com.qw.linkent.purchase.utils.Time;
+import com.qw.linkent.purchase.value.FinalValue;
+import com.qw.linkent.purchase.value.FinalValueV2;
+import com.tx.uiwulala.base.center.Model;
+
+import java.util.List;
+
+/**
+ * Shows the summary of one matched order: codes, status, times, supplier, location and prices,
+ * read from the "info" argument.
+ */
+public class MatchOrderInfoFragment   extends CommonFragment {
+    @Override
+    public String pointTag() {
+        return "MatchOrderInfoFragment";
+    }
+
+    @Override
+    public View setOnCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_match_order_info,parent,false);
+    }
+
+    @Override
+    public List<Model> saveModelInstace() {
+        return null;
+    }
+
+    @Override
+    public void onCreateRequest(Bundle savedInstanceState) {
+
+    }
+
+    MatchOrderDetailGetter.Detail detail;
+    TextView
+            demand_id,order_id,status,order_time,sure_time
+            ,supplyer,promiss
+            ,from,type,price,total,end_time;
+
+    @Override
+    public void setView(View main_view) {
+        // Needs an "info" argument holding a MatchOrderDetailGetter.Detail; with no arguments this
+        // line throws.
+        detail=getArguments().getParcelable("info");
+
+        demand_id=(TextView) main_view.findViewById(R.id.demand_id);
+        order_id=(TextView) main_view.findViewById(R.id.order_id);
+        status=(TextView) main_view.findViewById(R.id.status);
+        order_time=(TextView) main_view.findViewById(R.id.order_time);
+        sure_time=(TextView) main_view.findViewById(R.id.sure_time);
+        supplyer=(TextView) main_view.findViewById(R.id.supplyer);
+        promiss=(TextView) main_view.findViewById(R.id.promiss);
+        from=(TextView) main_view.findViewById(R.id.from);
+        type=(TextView) main_view.findViewById(R.id.type);
+        price=(TextView) main_view.findViewById(R.id.price);
+        total=(TextView) main_view.findViewById(R.id.total);
+        end_time=(TextView) main_view.findViewById(R.id.end_time);
+
+        demand_id.setText(detail.demand_code);
+        order_id.setText(detail.order_num);
+        // The raw state code is turned into display text through FinalValueV2's order status
+        // lookup.
+        status.setText(FinalValueV2.getORDER_STATUSbyCode(detail.current_state));
+        // Times arrive as long values and are shown with both date and time of day.
+        order_time.setText(Time.longToStringWithTime(detail.lower_time));
+        sure_time.setText(Time.longToStringWithTime(detail.confirm_time));
+        supplyer.setText(detail.supplierUserName);
+
+        promiss.setText(detail.purchasers_premiums);
+        // Built as operator/province/city/region, with the operator code mapped through
+        // FinalValue; any null part appears as the text "null".
+        from.setText(FinalValue.getMAIN_SERVERbyCode(detail.operator)+"/"+detail.province+"/"+detail.city+"/"+detail.region);
+        type.setText(detail.port_type);
+        price.setText(detail.bandwidth_price);
+        total.setText(detail.total);
+        end_time.setText(Time.longToStringWithTime(detail.reservation_date));
+    }
+}

@@ -1,0 +1,96 @@
+package com.qw.linkent.purchase.model.loginregist;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.qw.linkent.purchase.base.DialogResponse;
+import com.tx.uiwulala.base.activity.BaseActivity;
+import com.tx.uiwulala.base.center.IModel;
+import com.tx.uiwulala.base.center.Model;
+import com.tx.uiwulala.base.center.ModelGetter;
+import com.tx.uiwulala.base.center.ParamList;
+import com.tx.uiwulala.base.center.RequestManager;
+
+public class RegistCodeGetter extends ModelGetter<RegistCodeGetter.Succsse> {
+
+    String action = "http://203.0.113.10:80/user/app/sendCode";
+
+    public void get(final BaseActivity activity, final ParamList paramList, final IModel<Succsse> codeModel) {
+        new HaveUserGetter().get(activity, paramList, new IModel<HaveUserGetter.Success>() {
+            @Override
+            public void suc(HaveUserGetter.Success object) {
+
+                codeModel.fai(100, "该手机已经注册过了");
+            }
+
+            @Override
+            public void fai(int code, String msg) {
+
+                if (code == 404) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            //    请求验证码的
+                            RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {
+                                @Override
+                                public void Suc(String msg, String obj) {
+
+                                    Succsse success = getObjectModel(msg, paramList, obj);
+                                    codeModel.suc(success);
+                                }
+
+                                @Override
+                                public void Fai(int code, String msg) {
+
+                                    codeModel.fai(code, msg);
+                                }
+                            }, RequestManager.TYPE.POST);
+                        }
+                    });
+
+                } else {
+
+                    codeModel.fai(code, msg);
+                }
+            }
+        });
+    }
+
+    public static class Succsse extends Model implements Parcelable {
+        public String sessionId = "";
+
+        public Succsse() {
+        }
+
+        protected Succsse(Parcel in) {
+
+            sessionId = in.readString();
+
+        }
+
+        public static final Creator<Succsse> CREATOR = new Creator<Succsse>() {
+            @Override
+            public Succsse createFromParcel(Parcel in) {
+                return new Succsse(in);
+            }
+
+            @Override
+            public Succsse[] newArray(int size) {
+                return new Succsse[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+
+            parcel.writeString(sessionId);
+
+        }
+
+    }
+}

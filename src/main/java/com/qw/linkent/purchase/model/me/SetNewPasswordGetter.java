@@ -1,0 +1,34 @@
+package com.qw.linkent.purchase.model.me;
+
+import com.qw.linkent.purchase.base.DialogResponse;
+import com.tx.uiwulala.base.activity.BaseActivity;
+import com.tx.uiwulala.base.center.IModel;
+import com.tx.uiwulala.base.center.Model;
+import com.tx.uiwulala.base.center.ModelGetter;
+import com.tx.uiwulala.base.center.ParamList;
+import com.tx.uiwulala.base.center.RequestManager;
+
+public class SetNewPasswordGetter extends ModelGetter<SetNewPasswordGetter.Set> {
+
+    String action = "http://203.0.113.1:80/user/app/reviseUserLoginPwd";
+
+    public void get(BaseActivity activity, ParamList paramList, final IModel<Set> setIModel) {
+
+        RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {
+                    @Override
+                    public void Suc(String message, String info) {
+
+                        setIModel.suc(null);
+                    }
+
+                    @Override
+                    public void Fai(int errorCode, String message) {
+                        setIModel.fai(errorCode, message);
+                    }
+                },
+                RequestManager.TYPE.POST);
+    }
+
+    public static class Set extends Model {
+    }
+}

@@ -1,0 +1,40 @@
+package com.qw.linkent.purchase.model.me.blackwhite;
+
+import com.qw.linkent.purchase.base.DialogResponse;
+import com.tx.uiwulala.base.activity.BaseActivity;
+import com.tx.uiwulala.base.center.IModel;
+import com.tx.uiwulala.base.center.ModelGetter;
+import com.tx.uiwulala.base.center.ParamList;
+import com.tx.uiwulala.base.center.RequestManager;
+
+public class ChangeSafeSetGetter extends ModelGetter<SafeSetGetter.SafeSet> {
+
+
+    String action = "http://203.0.113.10:80/userSecurity/app/editSecurityById";
+
+    public ChangeSafeSetGetter() {
+    }
+
+    public void get(final BaseActivity baseActivity,final ParamList paramList, final IModel<SafeSetGetter.SafeSet> blackWhiteIModel)
+    {
+        RequestManager.getInstance().request(this.action,
+                paramList,
+                new DialogResponse(baseActivity){
+
+                    @Override
+                    public void Suc(String result, String msg) {
+                        blackWhiteIModel.suc(null);
+                    }
+
+                    @Override
+                    public void Fai(int code, String msg) {
+                        blackWhiteIModel.fai(code,msg);
+                    }
+                },
+                RequestManager.TYPE.POST
+
+        );
+    }
+
+
+}

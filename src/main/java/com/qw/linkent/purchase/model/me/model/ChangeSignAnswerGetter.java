@@ -1,0 +1,37 @@
+package com.qw.linkent.purchase.model.me.model;
+
+import com.qw.linkent.purchase.base.DialogResponse;
+import com.tx.uiwulala.base.activity.BaseActivity;
+import com.tx.uiwulala.base.center.IModel;
+import com.tx.uiwulala.base.center.Model;
+import com.tx.uiwulala.base.center.ModelGetter;
+import com.tx.uiwulala.base.center.ParamList;
+import com.tx.uiwulala.base.center.RequestManager;
+
+/***
+ * 修改标签的答案
+ */
+public class ChangeSignAnswerGetter extends ModelGetter<ChangeSignAnswerGetter.Success> {
+
+    String action = "http://203.0.113.1:80/matchAnswer/app/editAnswerContent";
+
+    public void get(BaseActivity activity, ParamList paramList, final IModel<Success> miModel) {
+
+        RequestManager.getInstance().request(
+                action, paramList, new DialogResponse(activity) {
+                    @Override
+                    public void Suc(String josn, String msg) {
+                        miModel.suc(null);
+                    }
+
+                    @Override
+                    public void Fai(int statusCode, String msg) {
+                        miModel.fai(statusCode, msg);
+                    }
+                }, RequestManager.TYPE.POST);
+    }
+
+    public static class Success extends Model {
+
+    }
+}

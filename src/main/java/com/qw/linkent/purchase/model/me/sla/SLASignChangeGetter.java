@@ -1,0 +1,34 @@
+package com.qw.linkent.purchase.model.me.sla;
+
+import com.qw.linkent.purchase.base.DialogResponse;
+import com.tx.uiwulala.base.activity.BaseActivity;
+import com.tx.uiwulala.base.center.IModel;
+import com.tx.uiwulala.base.center.Model;
+import com.tx.uiwulala.base.center.ModelGetter;
+import com.tx.uiwulala.base.center.ParamList;
+import com.tx.uiwulala.base.center.RequestManager;
+
+public class SLASignChangeGetter extends ModelGetter<SLASignChangeGetter.Commit> {
+
+
+    String action = "http://203.0.113.10:80/slaIndex/app/editSlaIndexById";
+
+    public void get(final BaseActivity activity, final ParamList paramList, final IModel<Commit> detailIModel) {
+        RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {
+            @Override
+            public void Suc(String msg, String encoding) {
+                detailIModel.suc(null);
+            }
+
+            @Override
+            public void Fai(int returnCode, String msg) {
+                detailIModel.fai(returnCode, msg);
+            }
+        }, RequestManager.TYPE.POST);
+    }
+
+
+    public static class Commit extends Model {
+
+    }
+}

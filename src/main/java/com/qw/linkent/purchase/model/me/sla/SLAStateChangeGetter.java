@@ -1,0 +1,31 @@
+package com.qw.linkent.purchase.model.me.sla;
+
+import com.qw.linkent.purchase.base.DialogResponse;
+import com.tx.uiwulala.base.activity.BaseActivity;
+import com.tx.uiwulala.base.center.IModel;
+import com.tx.uiwulala.base.center.Model;
+import com.tx.uiwulala.base.center.ModelGetter;
+import com.tx.uiwulala.base.center.ParamList;
+import com.tx.uiwulala.base.center.RequestManager;
+
+public class SLAStateChangeGetter extends ModelGetter<SLAStateChangeGetter.Commit> {
+    public static class Commit extends Model {
+    }
+    String action = "http://203.0.113.10:80/slaIndex/app/editSlaIndexByStatus";
+
+    public void get(final BaseActivity activity, final ParamList paramList, final IModel<Commit> detailIModel) {
+
+        RequestManager.getInstance().request(action, paramList,
+                new DialogResponse(activity) {
+                    @Override
+                    public void Suc(String data, String msg) {
+                        detailIModel.suc(null);
+                    }
+
+                    @Override
+                    public void Fai(int code, String msg) {
+                        detailIModel.fai(code, msg);
+                    }
+                }, RequestManager.TYPE.POST);
+    }
+}

@@ -1,0 +1,31 @@
+package com.qw.linkent.purchase.model.me.user;
+
+import com.qw.linkent.purchase.base.DialogResponse;
+import com.tx.uiwulala.base.activity.BaseActivity;
+import com.tx.uiwulala.base.center.IModel;
+import com.tx.uiwulala.base.center.Model;
+import com.tx.uiwulala.base.center.ModelGetter;
+import com.tx.uiwulala.base.center.ParamList;
+import com.tx.uiwulala.base.center.RequestManager;
+
+public class ChangeRoleNameGetter extends ModelGetter<CreateUserGetter.Success> {
+    String action = "http://203.0.113.1:80/userRole/app/reviseRoleName";
+    public ChangeRoleNameGetter() {}
+
+    public void get(BaseActivity context,ParamList paramList,final IModel<Success> change) {
+        RequestManager.getInstance().request(action,paramList,new DialogResponse(context) {
+            @Override
+            public void Suc(String msg,String message) {
+                change.suc(null);
+            }
+    
+            @Override
+            public void Fai(int error,String message) {
+                change.fai(error,message);
+            }
+        }, RequestManager.TYPE.POST);
+    }
+
+    public class Success extends Model {
+    }
+}

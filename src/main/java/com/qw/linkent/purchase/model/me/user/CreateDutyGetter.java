@@ -1,0 +1,31 @@
+package com.qw.linkent.purchase.model.me.user;
+
+import com.qw.linkent.purchase.base.DialogResponse;
+import com.tx.uiwulala.base.activity.BaseActivity;
+import com.tx.uiwulala.base.center.IModel;
+import com.tx.uiwulala.base.center.Model;
+import com.tx.uiwulala.base.center.ModelGetter;
+import com.tx.uiwulala.base.center.ParamList;
+import com.tx.uiwulala.base.center.RequestManager;
+
+public class CreateDutyGetter extends ModelGetter<CreateUserGetter.Success> {
+    String action = "http://203.0.113.1:80/userFunction/app/addFunctionName";
+
+    public void get(BaseActivity activity, ParamList paramList, IModel<Success> iModel) {
+        RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {
+            @Override
+            public void Suc(String msg, String dialogMsg) {
+                iModel.suc(null);
+            }
+
+            @Override
+            public void Fai(int failedCode, String msg) {
+                iModel.fai(failedCode, msg);
+            }
+        }, RequestManager.TYPE.POST);
+    }
+
+    public class Success extends Model {
+
+    }
+}

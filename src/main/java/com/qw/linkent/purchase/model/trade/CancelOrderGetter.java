@@ -1,0 +1,31 @@
+package com.qw.linkent.purchase.model.trade;
+
+import com.qw.linkent.purchase.base.DialogResponse;
+import com.tx.uiwulala.base.activity.BaseActivity;
+import com.tx.uiwulala.base.center.IModel;
+import com.tx.uiwulala.base.center.ModelGetter;
+import com.tx.uiwulala.base.center.ParamList;
+import com.tx.uiwulala.base.center.RequestManager;
+
+public class CancelOrderGetter extends ModelGetter<AgreePayGetter.Pay>{
+
+    String action = "http://203.0.113.10:80/orderDirect/app/cancelOrder";
+
+    public void get(BaseActivity context , final ParamList paramList , final IModel<AgreePayGetter.Pay> cancel){
+
+        RequestManager.getInstance().request(action , paramList, new DialogResponse(context){
+            @Override
+            public void Suc(String response, String message) {
+                AgreePayGetter.Pay model = getObjectModel(response, paramList, message);
+                cancel.suc(model);
+            }
+
+            @Override
+            public void Fai(int code, String message) {
+                cancel.fai(code, message);
+            }
+        }, RequestManager.TYPE.POST);
+
+    }
+
+}
