@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class UpdateGetter extends ModelGetter<UpdateGetter.Update> {
 
-    String action="http://203.0.113.10:80/config/app/updatePurchaseVersion";
+    String action=FinalValue.HOST + "config/app/updatePurchaseVersion";
 
     public void get(BaseActivity activity, ParamList paramList,final IModel<Update> model){
 

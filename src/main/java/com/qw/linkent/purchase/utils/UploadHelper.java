@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.utils;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
@@ -24,7 +25,7 @@ public class UploadHelper {
 
     public static final String TAG = "UploadHelper";
 
-    private static String action = "http://203.0.113.10:80/fileserver/app/upload/";
+    private static String action = FinalValue.IMG_HOST + "upload/";
 
     public static void upload(Activity activity, File file, DialogResponse dialogResponse) {
 
@@ -58,7 +59,7 @@ public class UploadHelper {
                         dialogResponse.Failed(0, "");
                     } else {
                         JSONObject json = new JSONObject(jsonString);
-                        dialogResponse.Successed(action, "http://203.0.113.10:80/fileserver/app/" + JSON.parseObject(json.getString("data")).getString("url"));
+                        dialogResponse.Successed(action, FinalValue.IMG_HOST + JSON.parseObject(json.getString("data")).getString("url"));
                     }
                 } catch (IOException e) {
                     DLog.info(TAG, "upload IOException ");

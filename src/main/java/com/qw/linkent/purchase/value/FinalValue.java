@@ -9,8 +9,9 @@ import com.qw.linkent.purchase.R;
 public class FinalValue {
     public static final String CAMERA_PERMISSION[] = {"android.permission.CAMERA","android.permission.READ_EXTERNAL_STORAGE"
     ,"android.permission.WRITE_EXTERNAL_STORAGE"};
-  public static final String HOST="http://203.0.113.10:80/";
-  public static final String IMG_HOST="http://203.0.113.10:80/fileserver/app/";
+  // The backend's address; the system property purchase.host points it at another machine.
+  public static final String HOST=System.getProperty("purchase.host","http://203.0.113.10:80/");
+  public static final String IMG_HOST=HOST+"fileserver/app/";
   public static final String ALL = "all";
   public static final String COUNTRY = "country";
   public static final String PROVINCE ="province" ;

@@ -103,7 +103,7 @@ public class RegistActivity extends StateBarActivity {
                         intent.putExtra("title","用户协议及隐私条款");
                         // The agreement page address is passed to AgreementActivity under
                         // "action".
-                        intent.putExtra("action","http://203.0.113.10:80/config/app/findconfigYsxyFwxy");
+                        intent.putExtra("action",FinalValue.HOST + "config/app/findconfigYsxyFwxy");
                         startActivity(intent);
                     }
                 }));

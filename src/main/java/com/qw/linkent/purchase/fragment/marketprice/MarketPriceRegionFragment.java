@@ -84,6 +84,11 @@ public class MarketPriceRegionFragment extends CommonSwipRecyclerFragment {
     }
 
     @Override
+    public int recyclerId() {
+        return R.id.recycler;
+    }
+
+    @Override
     public int itemCount() {
         return regionArrayList.size();
     }

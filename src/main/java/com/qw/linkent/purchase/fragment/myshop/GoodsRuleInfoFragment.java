@@ -107,7 +107,7 @@ public class GoodsRuleInfoFragment extends CommonFragment {
                     public void onClick(View v) {
                         // author_file holds a bare file name, so the viewer is given it prefixed
                         // with the file-server path.
-                        CheckImgDialog.show(getContext(),"http://203.0.113.10:80/fileserver/app/"+info.author_file);
+                        CheckImgDialog.show(getContext(),FinalValue.IMG_HOST+info.author_file);
                     }
                 });
                 iSelect.selectRuleImg(info.author_file);

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.company;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.alibaba.fastjson.JSON;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
@@ -11,7 +12,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class AddCompanyGetter extends ModelGetter<AddCompanyGetter.Success> {
 
-    String action="http://203.0.113.10:80/comApply/app/joinUserSystem";
+    String action=FinalValue.HOST + "comApply/app/joinUserSystem";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<Success> model){
 

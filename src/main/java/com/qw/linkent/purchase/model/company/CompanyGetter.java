@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.company;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class CompanyGetter extends ModelGetter<CompanyGetter.Company> {
 
-    String action="http://203.0.113.10:80/comApply/app/queryEnterprise";
+    String action=FinalValue.HOST + "comApply/app/queryEnterprise";
 
     public void get(BaseActivity activity, ParamList paramList, final IArrayModel<Company> model){
 

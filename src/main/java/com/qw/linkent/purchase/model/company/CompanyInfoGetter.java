@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.company;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class CompanyInfoGetter extends ModelGetter<CompanyInfoGetter.CompanyInfo> {
 
-    String action="http://203.0.113.10:80/comInfo/app/findComInfo";
+    String action=FinalValue.HOST + "comInfo/app/findComInfo";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<CompanyInfo> model){
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.company;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -10,7 +11,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class CreateCompanyGetter extends ModelGetter<CreateCompanyGetter.Success> {
 
-    String action="http://203.0.113.10:80/comApply/app/establishUserSystem";
+    String action=FinalValue.HOST + "comApply/app/establishUserSystem";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<Success> model){
         paramList.add("applyType","2");

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.company;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class IDCardGetter extends ModelGetter<IDCardGetter.IDCard> {
 
-    String action="http://203.0.113.10:80/comApply/app/recognitionIDcard";
+    String action=FinalValue.HOST + "comApply/app/recognitionIDcard";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<IDCard> model){
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.loginregist;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -9,7 +10,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class HaveUserGetter extends ModelGetter<HaveUserGetter.Success> {
-    String action = "http://203.0.113.10:80/user/app/whetherornotregister";
+    String action = FinalValue.HOST + "user/app/whetherornotregister";
 
     public void get(BaseActivity activity, ParamList list, final IModel<Success> haveModel) {
         RequestManager.getInstance().request(action, list, new DialogResponse(activity) {

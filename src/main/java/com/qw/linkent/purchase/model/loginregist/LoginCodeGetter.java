@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.loginregist;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +15,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class LoginCodeGetter extends ModelGetter<LoginCodeGetter.Success> {
 
-    String action = "http://203.0.113.10:80/user/app/queryUserCodeLogin";
+    String action = FinalValue.HOST + "user/app/queryUserCodeLogin";
 
     public void get(BaseActivity activity, ParamList list, final IModel<Success> loginModel) {
         list.add("user", "2");

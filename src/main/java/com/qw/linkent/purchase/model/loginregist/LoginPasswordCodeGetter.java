@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.loginregist;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class LoginPasswordCodeGetter extends ModelGetter<LoginPasswordCodeGetter.Succsse> {
 
-    String action = "http://203.0.113.10:80/user/app/sendCode";
+    String action = FinalValue.HOST + "user/app/sendCode";
 
     public void get(final BaseActivity activity, final ParamList paramList, final IModel<LoginPasswordCodeGetter.Succsse> codeModel) {
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.loginregist;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class MailCodeGetter extends ModelGetter<MailCodeGetter.Success> {
 
-    String action = "http://203.0.113.10:80/comApply/app/joinUserSystemEmial";
+    String action = FinalValue.HOST + "comApply/app/joinUserSystemEmial";
 
     public void get(BaseActivity activity, final ParamList paramList, final IModel<Success> loginModel) {
 

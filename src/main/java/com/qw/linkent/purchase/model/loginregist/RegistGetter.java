@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.loginregist;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +15,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class RegistGetter extends ModelGetter<RegistGetter.Success> {
 
-    String action = "http://203.0.113.10:80/user/app/addUserName";
+    String action = FinalValue.HOST + "user/app/addUserName";
 
     public void get(BaseActivity activity, ParamList list, final IModel<Success> registModel) {
         list.add("registrType", "2");

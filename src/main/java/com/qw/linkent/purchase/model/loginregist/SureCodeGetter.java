@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.loginregist;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.NoDialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -9,7 +10,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class SureCodeGetter extends ModelGetter<SureCodeGetter.Success> {
-    String action = "http://203.0.113.10:80/comApply/app/relcode";
+    String action = FinalValue.HOST + "comApply/app/relcode";
 
     public void get(BaseActivity activity, ParamList list, final IModel<Success> companyModel) {
         RequestManager.getInstance().request(action, list, new NoDialogResponse(activity) {

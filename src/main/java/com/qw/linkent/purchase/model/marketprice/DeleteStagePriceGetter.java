@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.marketprice;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -10,7 +11,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class DeleteStagePriceGetter extends ModelGetter<DeleteStagePriceGetter.Delete> {
 
-    String action = "http://203.0.113.1:80/goodGradient/app/deleteGraident";
+    String action = FinalValue.HOST + "goodGradient/app/deleteGraident";
 
     public void get(final BaseActivity mActivity, ParamList paramList, final IModel<Delete> deleteIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(mActivity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.marketprice;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class MarketPriceCountryGetter extends ModelGetter<MarketPriceCountryGetter.MaketPriceCountry> {
 
-    String action = "http://203.0.113.1:80/marketCity/app/findCity";
+    String action = FinalValue.HOST + "marketCity/app/findCity";
 
     public void get(final BaseActivity mActivity, final ParamList paramList, final IArrayModel<MaketPriceCountry> countryList) {
         RequestManager.getInstance().request(action, paramList, new NoDialogResponse(mActivity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.marketprice;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class MarketPriceTypeGetter extends ModelGetter<MarketPriceTypeGetter.MaketPriceType> {
 
-    String action = "http://203.0.113.1:80/marketType/app/findMarkerType";
+    String action = FinalValue.HOST + "marketType/app/findMarkerType";
 
     public void get(final BaseActivity mActivity, final ParamList paramList, final IArrayModel<MaketPriceType> typeList) {
         RequestManager.getInstance().request(action, paramList, new NoDialogResponse(mActivity) {

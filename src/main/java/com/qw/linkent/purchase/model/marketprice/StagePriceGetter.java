@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.marketprice;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.NoDialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IArrayModel;
@@ -12,7 +13,7 @@ import java.util.List;
 
 public class StagePriceGetter extends ModelGetter<StagePriceGetter.StagePrice> {
 
-    String action = "http://203.0.113.1:80/goodGradient/app/selectByGoodId";
+    String action = FinalValue.HOST + "goodGradient/app/selectByGoodId";
 
     public void get(final BaseActivity mActivity, final ParamList paramList, final IArrayModel<StagePrice> priceList) {
         RequestManager.getInstance().request(action, paramList, new NoDialogResponse(mActivity) {

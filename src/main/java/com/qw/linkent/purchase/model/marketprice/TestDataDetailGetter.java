@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.marketprice;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IArrayModel;
@@ -12,9 +13,9 @@ import java.util.List;
 
 public class TestDataDetailGetter extends ModelGetter<TestDataDetailGetter.LostPackageDetail> {
 
-    String actionIDC = "http://203.0.113.1:80/testmact/app/IDCTestmacDatadetils";
-    String actionLast = "http://203.0.113.1:80/testmact/app/LastMileTestmacDatadetils";
-    String actionAll = "http://203.0.113.1:80/testmact/app/allTestmacDatadetils";
+    String actionIDC = FinalValue.HOST + "testmact/app/IDCTestmacDatadetils";
+    String actionLast = FinalValue.HOST + "testmact/app/LastMileTestmacDatadetils";
+    String actionAll = FinalValue.HOST + "testmact/app/allTestmacDatadetils";
 
     public void get(final BaseActivity mActivity, final ParamList paramList, final IArrayModel<LostPackageDetail> lostList) {
         String action = "";

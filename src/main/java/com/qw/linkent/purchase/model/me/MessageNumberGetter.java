@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class MessageNumberGetter extends ModelGetter<MessageNumberGetter.MessageNumber> {
 
-    String action = "http://203.0.113.1:80/messageOrder/app/messageTotalConut";
+    String action = FinalValue.HOST + "messageOrder/app/messageTotalConut";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<MessageNumber> numberIModel) {
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class MyDutyGetter extends ModelGetter<MyDutyGetter.MyDuty> {
 
-    String action = "http://203.0.113.1:80/userFunction/app/queryMyFunction";
+    String action = FinalValue.HOST + "userFunction/app/queryMyFunction";
 
     public void get(BaseActivity activity, ParamList paramList, final IArrayModel<MyDuty> myDutyIModel) {
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -10,7 +11,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class QuitGetter extends ModelGetter<QuitGetter.Quit> {
 
-    String action = "http://203.0.113.1:80/user/app/logout";
+    String action = FinalValue.HOST + "user/app/logout";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<Quit> quitIModel) {
 

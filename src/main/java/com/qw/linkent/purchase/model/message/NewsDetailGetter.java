@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.message;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -16,7 +17,7 @@ import com.tx.uiwulala.base.center.RequestManager;
  * through the caller's IModel callback.
  */
 public class NewsDetailGetter extends ModelGetter<NewsDetailGetter.NewsDetail> {
-    String action = "http://203.0.113.10:80/messageNews/app/messageNewsDetails";
+    String action = FinalValue.HOST + "messageNews/app/messageNewsDetails";
 
     public void get(BaseActivity currentAty, ParamList paramList, IModel<NewsDetail> detailIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(currentAty) {

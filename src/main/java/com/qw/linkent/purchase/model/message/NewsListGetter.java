@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.message;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -18,7 +19,7 @@ import java.util.List;
  * caller's IArrayModel callback.
  */
 public class NewsListGetter extends ModelGetter<NewsListGetter.News> {
-    String action = "http://203.0.113.10:80/messageNews/app/messageNewsList";
+    String action = FinalValue.HOST + "messageNews/app/messageNewsList";
 
     public void get(BaseActivity currentAty, ParamList paramList, IArrayModel<News> newsIArrayModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(currentAty) {

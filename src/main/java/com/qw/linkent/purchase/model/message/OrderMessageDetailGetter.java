@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.message;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -16,7 +17,7 @@ import com.tx.uiwulala.base.center.RequestManager;
  * only through the caller's IModel callback.
  */
 public class OrderMessageDetailGetter extends ModelGetter<OrderMessageDetailGetter.OrderMessageDetail> {
-    String action = "http://203.0.113.10:80/messageOrder/app/messageOrderDetails";
+    String action = FinalValue.HOST + "messageOrder/app/messageOrderDetails";
 
     public void get(BaseActivity currentAty, ParamList paramList, IModel<OrderMessageDetail> detailIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(currentAty) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.message;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -18,7 +19,7 @@ import java.util.List;
  * through the caller's IArrayModel callback.
  */
 public class OrderMessageListGetter extends ModelGetter<OrderMessageListGetter.OrderMessage> {
-    String action = "http://203.0.113.10:80/messageOrder/app/messageOrderList";
+    String action = FinalValue.HOST + "messageOrder/app/messageOrderList";
 
     public void get(BaseActivity currentAty, ParamList paramList, IArrayModel<OrderMessage> orderMessageIArrayModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(currentAty) {

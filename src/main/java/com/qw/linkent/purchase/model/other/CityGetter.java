@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.other;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class CityGetter extends ModelGetter<CityGetter.Son>{
 
-    String action = "http://203.0.113.10:80/china/app/findQuyu";
+    String action = FinalValue.HOST + "china/app/findQuyu";
 
     public void get(BaseActivity context , final ParamList paramList , final IArrayModel<Son> sonIArrayModel){
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.shop;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.NoDialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IArrayModel;
@@ -12,7 +13,7 @@ import java.util.List;
 
 public class GoodsGetter extends ModelGetter<GoodsGetter.Goods>{
 
-    String action = "http://203.0.113.10:80/marketPrice/app/findGoodByAuthorByLeve";
+    String action = FinalValue.HOST + "marketPrice/app/findGoodByAuthorByLeve";
 
     public void get(BaseActivity context , final ParamList paramList , final IArrayModel<Goods> goodsIArrayModel){
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.shop;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class SupplyerShopGetter extends ModelGetter<SupplyerShopGetter.Goods>{
 
-    String action = "http://203.0.113.10:80/marketPrice/app/findMarketPriceBylabel";
+    String action = FinalValue.HOST + "marketPrice/app/findMarketPriceBylabel";
 
     public void get(BaseActivity context , final ParamList paramList , final IArrayModel<Goods> goodsIArrayModel){
 

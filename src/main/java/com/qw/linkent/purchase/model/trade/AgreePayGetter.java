@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class AgreePayGetter extends ModelGetter<AgreePayGetter.Pay>{
 
-    String action = "http://203.0.113.10:80/orderDirect/app/agreeDeliver";
+    String action = FinalValue.HOST + "orderDirect/app/agreeDeliver";
 
     public void get(BaseActivity context , final ParamList paramList , final IModel<Pay> payIModel){
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -9,7 +10,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class CancelOrderGetter extends ModelGetter<AgreePayGetter.Pay>{
 
-    String action = "http://203.0.113.10:80/orderDirect/app/cancelOrder";
+    String action = FinalValue.HOST + "orderDirect/app/cancelOrder";
 
     public void get(BaseActivity context , final ParamList paramList , final IModel<AgreePayGetter.Pay> cancel){
 

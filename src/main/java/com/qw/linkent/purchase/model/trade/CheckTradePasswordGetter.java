@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -10,7 +11,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class CheckTradePasswordGetter extends ModelGetter<CheckTradePasswordGetter.Check>{
 
-    String action = "http://203.0.113.10:80/user/app/judgePaypwd";
+    String action = FinalValue.HOST + "user/app/judgePaypwd";
 
     public void get(BaseActivity context , final ParamList paramList , final IModel<Check> checkIModel){
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -10,7 +11,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class HaveTradePasswordGetter extends ModelGetter<HaveTradePasswordGetter.Have>{
 
-    String action = "http://203.0.113.10:80/user/app/findUserPayPwdIsNull";
+    String action = FinalValue.HOST + "user/app/findUserPayPwdIsNull";
 
     public void get(BaseActivity context , final ParamList paramList , final IModel<Have> haveIModel){
 

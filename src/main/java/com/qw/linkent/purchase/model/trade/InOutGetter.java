@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class InOutGetter extends ModelGetter<InOutGetter.InOut>{
 
-    String action = "http://203.0.113.10:80/transferRecord/app/findTransFerRecordByComId";
+    String action = FinalValue.HOST + "transferRecord/app/findTransFerRecordByComId";
 
     public void get(BaseActivity context , final ParamList paramList , final IArrayModel<InOut> inOutIArrayModel){
 

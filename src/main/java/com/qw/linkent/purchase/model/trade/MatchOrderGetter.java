@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +13,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class MatchOrderGetter extends ModelGetter<MatchOrderGetter.Order> {
-    String action = "http://203.0.113.10:80/orderDirect/app/findOrderDirectByPurchasersComId";
+    String action = FinalValue.HOST + "orderDirect/app/findOrderDirectByPurchasersComId";
 
     public void get(BaseActivity activity, ParamList paramList, final IArrayModel<Order> orderIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -9,7 +10,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class RefusePayGetter extends ModelGetter<AgreePayGetter.Pay> {
 
-    String action = "http://203.0.113.10:80/orderDirect/app/rejectDeliver";
+    String action = FinalValue.HOST + "orderDirect/app/rejectDeliver";
 
     public void get(BaseActivity activity, final ParamList paramList, final IModel<AgreePayGetter.Pay> payIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -9,7 +10,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class SaveMoneyGetter extends ModelGetter<SaveMoneyGetter.Save> {
-    String action = "http://203.0.113.10:80/transferRecord/app/deposit";
+    String action = FinalValue.HOST + "transferRecord/app/deposit";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<Save> saveIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

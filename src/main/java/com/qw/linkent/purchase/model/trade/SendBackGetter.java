@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.NoDialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -9,7 +10,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class SendBackGetter extends ModelGetter<SendBackGetter.SendBack> {
-    String action = "http://203.0.113.10:80/messageFeedback/app/addFeedBack";
+    String action = FinalValue.HOST + "messageFeedback/app/addFeedBack";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<SendBack> sendBackIModel) {
         RequestManager.getInstance().request(action, paramList, new NoDialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -9,7 +10,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class SetTradePasswordGetter extends ModelGetter<SetTradePasswordGetter.Set> {
-    String action = "http://203.0.113.10:80/user/app/setupUserPayPwd";
+    String action = FinalValue.HOST + "user/app/setupUserPayPwd";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<Set> setIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

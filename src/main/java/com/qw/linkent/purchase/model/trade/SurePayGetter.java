@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class SurePayGetter extends ModelGetter<SurePayGetter.Pay> {
 
-    String action = "http://203.0.113.1:80/orderDirect/app/addOrderDirect";
+    String action = FinalValue.HOST + "orderDirect/app/addOrderDirect";
 
     public void get(BaseActivity context, ParamList paramList, final IModel<Pay> payIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(context) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.auth;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class AuthGetter extends ModelGetter<AuthGetter.Auth> {
 
-    String action = "http://203.0.113.1:80/author/app/insertAuthor";
+    String action = FinalValue.HOST + "author/app/insertAuthor";
 
     public void get(BaseActivity activity, ParamList paramList, final IArrayModel<Auth> authIModel) {
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.auth;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -10,7 +11,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class AuthStateGetter extends ModelGetter<AuthStateGetter.AuthState> {
 
-    String action = "http://203.0.113.1:80/author/app/findAuthor";
+    String action = FinalValue.HOST + "author/app/findAuthor";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<AuthState> authIModel) {
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.blackwhite;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -10,7 +11,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 public class AddSafeSetGetter extends ModelGetter<SafeSetGetter.SafeSet> {
 
 
-    String action = "http://203.0.113.10:80/userSecurity/app/insertUserSecurity";
+    String action = FinalValue.HOST + "userSecurity/app/insertUserSecurity";
 
     public AddSafeSetGetter() {
     }

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.blackwhite;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -72,7 +73,7 @@ public class BlackWhiteDetailGetter extends ModelGetter<BlackWhiteDetailGetter.B
         };
     }
 
-    String action = "http://203.0.113.10:80/blackwhiteList/app/findBlackwhiteById";
+    String action = FinalValue.HOST + "blackwhiteList/app/findBlackwhiteById";
 
     public BlackWhiteDetailGetter(){}
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.blackwhite;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -63,7 +64,7 @@ public class BlackWhiteListGetter extends ModelGetter<BlackWhiteListGetter.Black
         };
     }
 
-    String action = "http://203.0.113.10:80/blackwhiteList/app/findAllBlackwhite";
+    String action = FinalValue.HOST + "blackwhiteList/app/findAllBlackwhite";
 
     public BlackWhiteListGetter(){}
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.blackwhite;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -14,7 +15,7 @@ public class ChangeBlackWhiteGetter extends ModelGetter<ChangeBlackWhiteGetter.B
     public static class BlackWhite extends Model {
     }
 
-    String action = "http://203.0.113.10:80/blackwhiteList/app/updateBlackWhite";
+    String action = FinalValue.HOST + "blackwhiteList/app/updateBlackWhite";
 
     public ChangeBlackWhiteGetter() {
     }

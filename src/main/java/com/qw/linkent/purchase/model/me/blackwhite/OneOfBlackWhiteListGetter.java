@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.blackwhite;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IArrayModel;
@@ -11,7 +12,7 @@ import java.util.List;
 
 public class OneOfBlackWhiteListGetter extends ModelGetter<BlackWhiteListGetter.BlackWhite> {
 
-    String action = "http://203.0.113.10:80/blackwhiteList/app/findBlackwhite";
+    String action = FinalValue.HOST + "blackwhiteList/app/findBlackwhite";
 
     public OneOfBlackWhiteListGetter(){}
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.blackwhite;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -20,7 +21,7 @@ public class SafeSetGetter extends ModelGetter<SafeSetGetter.SafeSet> {
         public String listCode = "";//物流安全列表编号
     }
 
-    String action = "http://203.0.113.10:80/userSecurity/app/findSecurityByGoodId";
+    String action = FinalValue.HOST + "userSecurity/app/findSecurityByGoodId";
 
     public SafeSetGetter(){}
 

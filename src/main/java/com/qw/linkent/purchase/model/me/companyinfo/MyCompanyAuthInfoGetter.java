@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.companyinfo;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class MyCompanyAuthInfoGetter extends ModelGetter<MyCompanyAuthInfoGetter.Info> {
-    String action = "http://203.0.113.10:80/author/app/findSouye";
+    String action = FinalValue.HOST + "author/app/findSouye";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<Info> login) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.companyinfo;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.alibaba.fastjson.JSON;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
@@ -14,7 +15,7 @@ public class SetCompanyInfoGetter extends ModelGetter<SetCompanyInfoGetter.Compa
 
     }
 
-    String action = "http://203.0.113.10:80/comInfo/app/insertComInfo";
+    String action = FinalValue.HOST + "comInfo/app/insertComInfo";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<CompanyInfo> login) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

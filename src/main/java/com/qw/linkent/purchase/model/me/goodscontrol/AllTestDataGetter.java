@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -104,7 +105,7 @@ public class AllTestDataGetter extends ModelGetter<AllTestDataGetter.Data> {
         }
     }
 
-    String action = "http://203.0.113.10:80/testmact/app/AllqueryTestmacdate";
+    String action = FinalValue.HOST + "testmact/app/AllqueryTestmacdate";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<Data> login) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -25,7 +26,7 @@ public class BussinessDetailGetter extends ModelGetter<BussinessDetailGetter.Bus
         public String surveyTime = "";
     }
 
-    String action = "http://203.0.113.10:80/goodProvision/app/selectByGraidentId";
+    String action = FinalValue.HOST + "goodProvision/app/selectByGraidentId";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<Bussiness> login) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -13,7 +14,7 @@ public class ChangeStagePriceGetter extends ModelGetter<ChangeStagePriceGetter.S
 
     }
 
-    String action = "http://203.0.113.10:80/goodGradient/app/updateGoodGraident";
+    String action = FinalValue.HOST + "goodGradient/app/updateGoodGraident";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<Success> login) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -23,7 +24,7 @@ public class CheckIDCGetter extends ModelGetter<CheckIDCGetter.IDC> {
         public String capacity = "";
     }
 
-    String action = "http://203.0.113.10:80/goodIdc/app/findIdcByGoodId";
+    String action = FinalValue.HOST + "goodIdc/app/findIdcByGoodId";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<IDC> login) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -45,7 +46,7 @@ public class CreateGoodsGetter extends ModelGetter<CreateGoodsGetter.Success> {
         }
     }
 
-    String action = "http://203.0.113.10:80/good/app/addGood";
+    String action = FinalValue.HOST + "good/app/addGood";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<Success> login) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -13,7 +14,7 @@ public class CreateGoodsGroupGetter extends ModelGetter<CreateGoodsGroupGetter.G
 
     }
 
-    String action = "http://203.0.113.10:80/goodBank/app/addGoodBank";
+    String action = FinalValue.HOST + "goodBank/app/addGoodBank";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<GooodsGroup> login) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

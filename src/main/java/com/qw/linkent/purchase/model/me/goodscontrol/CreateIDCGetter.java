@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -9,7 +10,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class CreateIDCGetter extends ModelGetter<CreateIDCGetter.IDC> {
-    String action = "http://203.0.113.10:80/goodIdc/app/insertIdc";
+    String action = FinalValue.HOST + "goodIdc/app/insertIdc";
 
     public void get(BaseActivity activity, ParamList pl, IModel<IDC> callback) {
         RequestManager.getInstance().request(action, pl, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -12,7 +13,7 @@ import com.tx.uiwulala.base.center.RequestManager;
  * 删除商品接口
  */
 public class DeleteGoodsGetter extends ModelGetter<DeleteGoodsGetter.Success> {
-    String action = "http://203.0.113.10:80/good/app/deleteGood";
+    String action = FinalValue.HOST + "good/app/deleteGood";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<Success> callback) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

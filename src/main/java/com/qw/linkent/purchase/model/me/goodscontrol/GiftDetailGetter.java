@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import com.tx.uiwulala.base.center.RequestManager;
  * 大客户详情
  */
 public class GiftDetailGetter extends ModelGetter<GiftDetailGetter.Gift> {
-    String action = "http://203.0.113.10:80/goodGrant/app/selectByGraidentId";
+    String action = FinalValue.HOST + "goodGrant/app/selectByGraidentId";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<Gift> giftIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +15,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 import java.util.ArrayList;
 
 public class IDCTestDataGetter extends ModelGetter<IDCTestDataGetter.Data> {
-    String action = "http://203.0.113.10:80/testmact/app/IDCqueryTestmacdate";
+    String action = FinalValue.HOST + "testmact/app/IDCqueryTestmacdate";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<Data> dataIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

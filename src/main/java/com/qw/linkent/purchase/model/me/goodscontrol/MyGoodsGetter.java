@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +15,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 import java.util.List;
 
 public class MyGoodsGetter extends ModelGetter<MyGoodsGetter.MyGoods> {
-    String action = "http://203.0.113.10:80/good/app/findByGoodBankId";
+    String action = FinalValue.HOST + "good/app/findByGoodBankId";
 
     public void get(BaseActivity activity, ParamList paramList, IArrayModel<MyGoods> goodsList) {
         RequestManager.getInstance().request(action, paramList, new NoDialogResponse(activity) {

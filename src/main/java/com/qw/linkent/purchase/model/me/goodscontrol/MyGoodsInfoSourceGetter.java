@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import com.tx.uiwulala.base.center.RequestManager;
  * 点击商品跳转详情
  */
 public class MyGoodsInfoSourceGetter extends ModelGetter<MyGoodsInfoSourceGetter.Info> {
-    String action="http://203.0.113.10:80/good/app/selectById";
+    String action=FinalValue.HOST + "good/app/selectById";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<Info> callback) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

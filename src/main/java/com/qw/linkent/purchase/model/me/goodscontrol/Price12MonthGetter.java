@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +13,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class Price12MonthGetter extends ModelGetter<Price12MonthGetter.Info> {
-    String action = "http://203.0.113.10:80/goodGradient/app/contractPrice";
+    String action = FinalValue.HOST + "goodGradient/app/contractPrice";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<Info> infoIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +15,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 import java.util.List;
 
 public class ShopGoodsGroupGetter extends ModelGetter<ShopGoodsGroupGetter.ShopGoodsGroup> {
-    String action = "http://203.0.113.10:80/goodBank/app/findAllGoodBank";
+    String action = FinalValue.HOST + "goodBank/app/findAllGoodBank";
 
     public void get(BaseActivity activity, ParamList paramList, IArrayModel<ShopGoodsGroup> goodsList) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

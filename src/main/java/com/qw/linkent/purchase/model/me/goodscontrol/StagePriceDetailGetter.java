@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -16,7 +17,7 @@ import com.tx.uiwulala.base.center.RequestManager;
  */
 public class StagePriceDetailGetter extends ModelGetter<StagePriceDetailGetter.StagePrice> {
 
-    String action = "http://203.0.113.1:80/goodGradient/app/selectById";
+    String action = FinalValue.HOST + "goodGradient/app/selectById";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<StagePrice> stagePriceIModel) {
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.qw.linkent.purchase.model.me.auth.AuthStateGetter;
 import com.tx.uiwulala.base.activity.BaseActivity;
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
  */
 public class SuppluerIDAuthGetter extends ModelGetter<AuthStateGetter.AuthState> {
 
-    String action = "http://203.0.113.1:80/author/app/findAuthorByComId";
+    String action = FinalValue.HOST + "author/app/findAuthorByComId";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<AuthStateGetter.AuthState> authInfoIModel) {
 

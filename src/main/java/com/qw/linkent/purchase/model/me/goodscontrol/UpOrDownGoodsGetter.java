@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.goodscontrol;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
  */
 public class UpOrDownGoodsGetter extends ModelGetter<UpOrDownGoodsGetter.Success> {
 
-    String action = "http://203.0.113.1:80/good/app/editGoodById";
+    String action = FinalValue.HOST + "good/app/editGoodById";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<Success> model) {
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.model;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -12,7 +13,7 @@ import com.tx.uiwulala.base.center.RequestManager;
  */
 public class AddModelGroupGetter extends ModelGetter<CheckModelGroupGetter.MGroup> {
 
-    String action = "http://203.0.113.1:80/matchGroup/app/addGroup";
+    String action = FinalValue.HOST + "matchGroup/app/addGroup";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<CheckModelGroupGetter.MGroup> miModel) {
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.model;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
  */
 public class ChangeSignAnswerGetter extends ModelGetter<ChangeSignAnswerGetter.Success> {
 
-    String action = "http://203.0.113.1:80/matchAnswer/app/editAnswerContent";
+    String action = FinalValue.HOST + "matchAnswer/app/editAnswerContent";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<Success> miModel) {
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.model;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class CheckModelGroupGetter extends ModelGetter<CheckModelGroupGetter.MGroup> {
 
-    String action = "http://203.0.113.1:80/matchGroup/app/findGroupByModelId";
+    String action = FinalValue.HOST + "matchGroup/app/findGroupByModelId";
 
     public void get(BaseActivity activity, ParamList paramList, final IArrayModel<MGroup> model) {
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.model;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  */
 public class CreateModelSignGetter extends ModelGetter<CreateModelSignGetter.MSign> {
 
-    String action = "http://203.0.113.1:80/matchIndex/app/addIndex";
+    String action = FinalValue.HOST + "matchIndex/app/addIndex";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<MSign> miModel) {
 

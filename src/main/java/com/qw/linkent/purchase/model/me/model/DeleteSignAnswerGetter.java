@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.model;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -10,7 +11,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class DeleteSignAnswerGetter extends ModelGetter<DeleteSignAnswerGetter.Success> {
 
-    String action = "http://203.0.113.10:80/matchAnswer/app/deleteAnswer";
+    String action = FinalValue.HOST + "matchAnswer/app/deleteAnswer";
 
     public void get(final BaseActivity activity, final ParamList paramList, final IModel<Success> miModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.model;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ModelDetailGetter extends ModelGetter<ModelDetailGetter.Detail> {
-    String action = "http://203.0.113.10:80/matchGroup/app/findIndexAndGroupByModelId";
+    String action = FinalValue.HOST + "matchGroup/app/findIndexAndGroupByModelId";
 
     public void get(final BaseActivity activity, final ParamList paramList, final IArrayModel<Detail> detailIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

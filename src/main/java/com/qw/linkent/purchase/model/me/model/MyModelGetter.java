@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.model;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class MyModelGetter extends ModelGetter<MyModelGetter.M> {
 
-    String action = "http://203.0.113.10:80/matchModel/app/findMatchModelByComId";
+    String action = FinalValue.HOST + "matchModel/app/findMatchModelByComId";
 
     public void get(final BaseActivity activity, final ParamList paramList, final IArrayModel<M> ms) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

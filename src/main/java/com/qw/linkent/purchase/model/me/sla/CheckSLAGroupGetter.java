@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.sla;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class CheckSLAGroupGetter extends ModelGetter<CheckSLAGroupGetter.SLAGroup> {
 
-    String action = "http://203.0.113.10:80/slaGroup/app/findGroupBySlaId";
+    String action = FinalValue.HOST + "slaGroup/app/findGroupBySlaId";
 
     public void get(final BaseActivity activity, final ParamList paramList, final IArrayModel<SLAGroup> login) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.sla;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class CheckSignGetter extends ModelGetter<CheckSignGetter.Sign> {
 
-    String action = "http://203.0.113.10:80/slaIndex/app/findGroudAndSlaIndex";
+    String action = FinalValue.HOST + "slaIndex/app/findGroudAndSlaIndex";
 
     public void get(final BaseActivity activity, final ParamList paramList, final IArrayModel<Sign> signIArrayModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.sla;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -10,7 +11,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class DeleteSLAGroupGetter extends ModelGetter<DeleteSLAGroupGetter.Delete> {
 
-    String action = "http://203.0.113.10:80/slaGroup/app/deleteSlaGroupById";
+    String action = FinalValue.HOST + "slaGroup/app/deleteSlaGroupById";
 
     public void get(final BaseActivity activity, final ParamList paramList, final IModel<Delete> deleteIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

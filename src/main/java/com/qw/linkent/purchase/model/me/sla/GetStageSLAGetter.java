@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.sla;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class GetStageSLAGetter extends ModelGetter<GetStageSLAGetter.GetStageSLA> {
 
-    String action = "http://203.0.113.10:80/goodGradient/app/findSlaClause";
+    String action = FinalValue.HOST + "goodGradient/app/findSlaClause";
 
     public void get(final BaseActivity activity, final ParamList paramList, final IModel<GetStageSLA> iModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

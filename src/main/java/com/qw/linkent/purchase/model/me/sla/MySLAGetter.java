@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.sla;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class MySLAGetter extends ModelGetter<MySLAGetter.SLA> {
 
-    String action = "http://203.0.113.10:80/sla/app/findMySla";
+    String action = FinalValue.HOST + "sla/app/findMySla";
 
     public void get(final BaseActivity activity, final ParamList paramList, final IArrayModel<SLA> goodsList) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

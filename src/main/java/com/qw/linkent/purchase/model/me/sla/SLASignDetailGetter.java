@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.sla;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +15,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 import java.util.ArrayList;
 
 public class SLASignDetailGetter extends ModelGetter<SLASignDetailGetter.Detail> {
-    String action = "http://203.0.113.10:80/slaIndex/app/findSlaIndexById";
+    String action = FinalValue.HOST + "slaIndex/app/findSlaIndexById";
 
     public void get(final BaseActivity activity, final ParamList paramList, final IModel<Detail> detailIModel) {
         RequestManager.getInstance().request(action, paramList,

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.sla;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -11,7 +12,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 public class SLAStateChangeGetter extends ModelGetter<SLAStateChangeGetter.Commit> {
     public static class Commit extends Model {
     }
-    String action = "http://203.0.113.10:80/slaIndex/app/editSlaIndexByStatus";
+    String action = FinalValue.HOST + "slaIndex/app/editSlaIndexByStatus";
 
     public void get(final BaseActivity activity, final ParamList paramList, final IModel<Commit> detailIModel) {
 

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.sla;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IArrayModel;
@@ -10,7 +11,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 import java.util.List;
 
 public class StagePriceSLAGetter extends ModelGetter<CheckSignGetter.Sign> {
-    String action = "http://203.0.113.10:80/goodGradient/app/findGradientById";
+    String action = FinalValue.HOST + "goodGradient/app/findGradientById";
 
     public void get(final BaseActivity activity, final ParamList paramList, final IArrayModel<CheckSignGetter.Sign> detailIModel) {
         RequestManager.getInstance().request(action, paramList,

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.testmachine;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -9,7 +10,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class CancelRequestTestMacGetter extends ModelGetter<CancelRequestTestMacGetter.Add> {
-    String action = "http://203.0.113.10:80/macApply/app/editMacApplyById";
+    String action = FinalValue.HOST + "macApply/app/editMacApplyById";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<Add> addIModel) {
         RequestManager.getInstance().request(action, paramList,

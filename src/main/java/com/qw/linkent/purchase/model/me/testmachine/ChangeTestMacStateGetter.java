@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.testmachine;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -9,7 +10,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class ChangeTestMacStateGetter extends ModelGetter<ChangeTestMacStateGetter.Change> {
-    String action = "http://203.0.113.10:80/testMac/app/updateTestMacState";
+    String action = FinalValue.HOST + "testMac/app/updateTestMacState";
 
     public void get(BaseActivity activity, ParamList paramList, final IModel<Change> addIModel) {
         RequestManager.getInstance().request(action, paramList,

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.testmachine;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -9,7 +10,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class CheckTestMacDetailGetter extends ModelGetter<CheckTestMacDetailGetter.TestMac> {
-    String action = "http://203.0.113.10:80/testMac/app/findTestMacById";
+    String action = FinalValue.HOST + "testMac/app/findTestMacById";
 
     public void get(final BaseActivity activity, final ParamList paramList, final IModel<TestMac> addIModel) {
         RequestManager.getInstance().request(action, paramList,

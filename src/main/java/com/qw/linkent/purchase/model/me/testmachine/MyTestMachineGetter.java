@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.testmachine;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +15,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 import java.util.List;
 
 public class MyTestMachineGetter extends ModelGetter<MyTestMachineGetter.MyTestMac> {
-    String action = "http://203.0.113.10:80/testMac/app/findMyTestMac";
+    String action = FinalValue.HOST + "testMac/app/findMyTestMac";
 
     public void get(final BaseActivity activity, final ParamList paramList, final IArrayModel<MyTestMac> testMachineIArrayModel) {
         RequestManager.getInstance().request(action, paramList,

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.testmachine;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +13,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class TestMacDetailGetter extends ModelGetter<TestMacDetailGetter.Detail> {
-    String action = "http://203.0.113.1:80/macApply/app/findMacApplyAndGoodById";
+    String action = FinalValue.HOST + "macApply/app/findMacApplyAndGoodById";
 
 
     public void get(BaseActivity context,ParamList paramList,final IModel<Detail> addIModel) {

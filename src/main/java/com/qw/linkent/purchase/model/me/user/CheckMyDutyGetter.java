@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.user;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +15,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 import java.util.List;
 
 public class CheckMyDutyGetter extends ModelGetter<CheckMyDutyGetter.Duty> {
-    String action = "http://203.0.113.1:80/userFunction/app/queryAllFunction";
+    String action = FinalValue.HOST + "userFunction/app/queryAllFunction";
 
     public CheckMyDutyGetter() {
     }

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.user;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +15,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 import java.util.List;
 
 public class CheckMyGroupGetter extends ModelGetter<CheckMyGroupGetter.Group> {
-    String action = "http://203.0.113.1:80/userGroup/app/queryAllGroup";
+    String action = FinalValue.HOST + "userGroup/app/queryAllGroup";
 
     public CheckMyGroupGetter() {
     }

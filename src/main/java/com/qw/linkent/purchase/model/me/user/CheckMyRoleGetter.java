@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.user;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +15,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 import java.util.List;
 
 public class CheckMyRoleGetter extends ModelGetter<CheckMyRoleGetter.Role> {
-    String action = "http://203.0.113.1:80/userRole/app/queryAllRole";
+    String action = FinalValue.HOST + "userRole/app/queryAllRole";
 
     public CheckMyRoleGetter() {
     }

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.user;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -9,7 +10,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class CreateUserGetter extends ModelGetter<CreateUserGetter.Success> {
-    String action = "http://203.0.113.1:80/userList/app/addUserDetails";
+    String action = FinalValue.HOST + "userList/app/addUserDetails";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<Success> iModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.user;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IArrayModel;
@@ -10,7 +11,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 import java.util.List;
 
 public class DutyFunctionInfoGetter extends ModelGetter<FunctionListGetter.Function> {
-    String action = "http://203.0.113.1:80/userFunction/app/queryfunctionId";
+    String action = FinalValue.HOST + "userFunction/app/queryfunctionId";
 
     public void get(BaseActivity activity, ParamList paramList, IArrayModel<FunctionListGetter.Function> get) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

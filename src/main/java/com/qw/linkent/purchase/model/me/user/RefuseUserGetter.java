@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.user;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IArrayModel;
@@ -10,7 +11,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 import java.util.List;
 
 public class RefuseUserGetter extends ModelGetter<UserGetter.User> {
-    String action = "http://203.0.113.1:80/userList/app/queryAllUserDetails2";
+    String action = FinalValue.HOST + "userList/app/queryAllUserDetails2";
 
     public void get(BaseActivity activity, ParamList paramList, IArrayModel<UserGetter.User> userIArrayModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.user;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +15,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 import java.util.List;
 
 public class UserCheckGetter extends ModelGetter<UserCheckGetter.User> {
-    String action = "http://203.0.113.1:80/jioncom/app/findJionComByComId";
+    String action = FinalValue.HOST + "jioncom/app/findJionComByComId";
 
     public void get(BaseActivity activity, ParamList paramList, IArrayModel<UserCheckGetter.User> userIArrayModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.user;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +13,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class UserDetailGetter extends ModelGetter<UserDetailGetter.UserDetail > {
-    String action = "http://203.0.113.1:80/userList/app/getUserInfoById";
+    String action = FinalValue.HOST + "userList/app/getUserInfoById";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<UserDetailGetter.UserDetail> userDetailIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.me.user;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -18,7 +19,7 @@ import java.util.List;
  * only through the IArrayModel callback, never as a return value.
  */
 public class UserGetter extends ModelGetter<UserGetter.User> {
-    String action = "http://203.0.113.10:80/userList/app/queryAllUserDetails";
+    String action = FinalValue.HOST + "userList/app/queryAllUserDetails";
 
 
     public void get(BaseActivity currentAty, ParamList paramList, IArrayModel<User> userIArrayModel) {

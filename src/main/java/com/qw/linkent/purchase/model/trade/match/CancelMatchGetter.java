@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade.match;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.tx.uiwulala.base.activity.BaseActivity;
 import com.tx.uiwulala.base.center.IModel;
@@ -10,7 +11,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class CancelMatchGetter extends ModelGetter<CancelMatchGetter.Success> {
 
-    String action = "http://203.0.113.1:80/demandState/app/cancelMatching";
+    String action = FinalValue.HOST + "demandState/app/cancelMatching";
 
     public void get(BaseActivity context, ParamList paramList, final IModel<Success> iModel){
         RequestManager.getInstance().request(action,paramList,new DialogResponse(context) {

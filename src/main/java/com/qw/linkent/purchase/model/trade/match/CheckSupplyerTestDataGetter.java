@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade.match;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class CheckSupplyerTestDataGetter extends ModelGetter<CheckSupplyerTestDataGetter.Check> {
 
-    String action = "http://203.0.113.1:80/good/app/matchGood";
+    String action = FinalValue.HOST + "good/app/matchGood";
 
     public void get(BaseActivity context, ParamList paramList, final IModel<Check> matchIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(context) {

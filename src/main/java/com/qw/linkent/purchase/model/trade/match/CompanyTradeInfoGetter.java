@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade.match;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class CompanyTradeInfoGetter extends ModelGetter<CompanyTradeInfoGetter.Detail> {
 
-    String action = "http://203.0.113.1:80/comInfo/app/findComInfoAndAuthor";
+    String action = FinalValue.HOST + "comInfo/app/findComInfoAndAuthor";
 
     public void get(BaseActivity context, ParamList paramList, final IModel<Detail> detailIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(context) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade.match;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +13,7 @@ import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.center.RequestManager;
 
 public class CreateMatchGetter extends ModelGetter<CreateMatchGetter.Match> {
-    String action = "http://203.0.113.1:80/demandConfig/app/addMatchmaking";
+    String action = FinalValue.HOST + "demandConfig/app/addMatchmaking";
 
     public void get(BaseActivity context, ParamList paramList, final IModel<Match> matchIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(context) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade.match;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 
 public class MatchCompanyDetailGetter extends ModelGetter<MatchCompanyDetailGetter.Detail> {
 
-    String action = "http://203.0.113.1:80/marriedDeal/app/findMarriedDealDetails";
+    String action = FinalValue.HOST + "marriedDeal/app/findMarriedDealDetails";
 
     public void get(BaseActivity context, ParamList paramList, final IModel<Detail> detailIModel) {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(context) {

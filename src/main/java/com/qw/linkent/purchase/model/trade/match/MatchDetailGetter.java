@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade.match;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -16,7 +17,7 @@ import java.util.List;
 
 public class MatchDetailGetter extends ModelGetter<MatchDetailGetter.Detail> {
 
-    String action = "http://203.0.113.1:80/demandConfig/app/findDemandConfigById";
+    String action = FinalValue.HOST + "demandConfig/app/findDemandConfigById";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<Detail> detailIModel){
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

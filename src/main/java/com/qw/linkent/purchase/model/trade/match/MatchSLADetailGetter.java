@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade.match;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class MatchSLADetailGetter extends ModelGetter<MatchSLADetailGetter.Detail> {
 
-    String action = "http://203.0.113.1:80/marriedDealIndex/app/findMarriedDealIndexInfoIndexList";
+    String action = FinalValue.HOST + "marriedDealIndex/app/findMarriedDealIndexInfoIndexList";
 
     public void get(BaseActivity activity, ParamList paramList, IArrayModel<Detail> detailIArrayModel) {
         RequestManager.getInstance().request(action, paramList, new NoDialogResponse(activity) {

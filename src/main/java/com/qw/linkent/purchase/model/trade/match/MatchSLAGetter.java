@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade.match;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class MatchSLAGetter  extends ModelGetter<MatchSLAGetter.SLA>{
 
-    String action = "http://203.0.113.1:80/marriedDealSlaindex/app/findSlaIndexDetails";
+    String action = FinalValue.HOST + "marriedDealSlaindex/app/findSlaIndexDetails";
 
     public void get(BaseActivity activity, ParamList paramList, IArrayModel<SLA> iArrayModel){
         RequestManager.getInstance().request(action, paramList, new NoDialogResponse(activity) {

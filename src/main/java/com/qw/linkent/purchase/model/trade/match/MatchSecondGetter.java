@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade.match;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class MatchSecondGetter extends ModelGetter<MatchSecondGetter.SecondMatchState> {
 
-    String action = "http://203.0.113.1:80/demandDetailedlist/app/twoMatch";
+    String action = FinalValue.HOST + "demandDetailedlist/app/twoMatch";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<SecondMatchState> stateIModel){
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade.match;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class MatchXXGetter  extends ModelGetter<MatchXXGetter.MSign> {
 
-    String action = "http://203.0.113.1:80/marriedDealIndex/app/findIndexInfoDetails";
+    String action = FinalValue.HOST + "marriedDealIndex/app/findIndexInfoDetails";
 
     public void get(BaseActivity activity, ParamList paramList, IModel<MSign> mSignIModel){
         RequestManager.getInstance().request(action, paramList, new NoDialogResponse(activity) {

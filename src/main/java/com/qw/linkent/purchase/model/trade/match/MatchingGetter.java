@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade.match;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class MatchingGetter extends ModelGetter<MatchingGetter.Matching> {
 
-    String action = "http://203.0.113.10:80/demandConfig/app/findDemandConfigByComId";
+    String action = FinalValue.HOST + "demandConfig/app/findDemandConfigByComId";
 
     public void get(BaseActivity context, ParamList list, final IArrayModel<Matching> matchingIArrayModel) {
         RequestManager.getInstance().request(action, list, new DialogResponse(context) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade.match;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class MatchingStateGetter extends ModelGetter<MatchingStateGetter.MatchingState> {
 
-    String action = "http://203.0.113.10:80/demandState/app/findDemandStateById";
+    String action = FinalValue.HOST + "demandState/app/findDemandStateById";
 
     public void get(BaseActivity context, ParamList list, final IModel<MatchingState> matchIModel) {
         RequestManager.getInstance().request(action, list, new DialogResponse(context) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade.match;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class SecondGroupListGetter extends ModelGetter<SecondGroupListGetter.GroupList> {
 
-    String action = "http://203.0.113.10:80/matchGroup/app/twoGroup";
+    String action = FinalValue.HOST + "matchGroup/app/twoGroup";
 
     public void get(BaseActivity context, ParamList list, final IArrayModel<GroupList> groupListIArrayModel) {
         RequestManager.getInstance().request(action, list, new NoDialogResponse(context) {

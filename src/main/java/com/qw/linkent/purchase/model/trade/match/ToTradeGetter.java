@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade.match;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import com.qw.linkent.purchase.base.DialogResponse;
 import com.qw.linkent.purchase.model.trade.SurePayGetter;
 import com.tx.uiwulala.base.activity.BaseActivity;
@@ -10,7 +11,7 @@ import com.tx.uiwulala.base.center.RequestManager;
 
 public class ToTradeGetter extends ModelGetter<SurePayGetter.Pay> {
 
-    String action = "http://203.0.113.10:80/orderDirect/app/transactionSubmit";
+    String action = FinalValue.HOST + "orderDirect/app/transactionSubmit";
 
     public void get(BaseActivity context, ParamList list, final IModel<SurePayGetter.Pay> matchIModel) {
         RequestManager.getInstance().request(action, list, new DialogResponse(context) {

@@ -1,5 +1,6 @@
 package com.qw.linkent.purchase.model.trade.match;
 
+import com.qw.linkent.purchase.value.FinalValue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public class TopListGetter extends ModelGetter<TopListGetter.TopList> {
 
-    String action = "http://203.0.113.10:80/demandDetailedlist/app/findDetailedByConfigId";
+    String action = FinalValue.HOST + "demandDetailedlist/app/findDetailedByConfigId";
 
     public void get(BaseActivity context, ParamList list, final IArrayModel<TopList> topListIArrayModel) {
         RequestManager.getInstance().request(action, list, new NoDialogResponse(context) {

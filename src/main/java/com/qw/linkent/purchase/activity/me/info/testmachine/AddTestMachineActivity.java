@@ -200,7 +200,7 @@ public class AddTestMachineActivity extends StateBarActivity {
             @Override
             public void onClick(View v) {
                 CommonRecyclerPopWindow getterPopNew = new CommonRecyclerPopWindow(AddTestMachineActivity.this);
-                List<CommonRecyclerPopWindow.PopItem> items = new ArrayList<CommonRecyclerPopWindow.PopItem>();
+                ArrayList<CommonRecyclerPopWindow.PopItem> items = new ArrayList<CommonRecyclerPopWindow.PopItem>();
                 items.add(new CommonRecyclerPopWindow.PopItem("查看网络配置最低要求", null));
                 items.add(new CommonRecyclerPopWindow.PopItem("查看硬件配置最低要求", null));
                 getterPopNew.init(findViewById(R.id.main_view), items);
