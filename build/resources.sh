@@ -12,8 +12,8 @@ for aar in $T/aar/*.aar; do
     d=$T/aar-x/$(basename "$aar" .aar)
     if [ ! -d "$d" ]; then
         mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
-        [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/classes -x 'META-INF/*'
-        for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*'; done
+        [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/classes
+        for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes; done
     fi
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         res+=(-S "$d/res")
