@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.qw.linkent.purchase.activity.login.LoginPasswordActivity;
+import com.squareup.picasso.PicassoProvider;
+import com.tx.uiwulala.base.activity.BaseActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,7 +46,20 @@ public class App {
         return open(intent);
     }
 
+    /** Logs in through the password login screen, as a user does. */
+    public static void signIn(String phone, String password) {
+        server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginPasswordActivity.class)
+                .putExtra("phone", phone).putExtra("globalRoaming", "0086");
+        final BaseActivity login = (BaseActivity) open(intent);
+        type(login, R.id.input, password);
+        click(login, R.id.login);
+        waitFor("login", () -> !login.getUserInfo().Read("loginToken").isEmpty());
+    }
+
     public static Activity open(Intent intent) {
+        // Robolectric starts no manifest provider by itself; Picasso.get() needs this one.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.qw.linkent.purchase.com.squareup.picasso");
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
