@@ -116,12 +116,13 @@ public class StandInServer {
     }
 
     /** Starts the stand-in once per process on the port of the purchase.host setting. */
-    public static synchronized StandInServer start() throws IOException {
+    public static synchronized StandInServer start() throws Exception {
         if (running == null) {
             URI host = URI.create(System.getProperty("purchase.host", "http://127.0.0.1:8090/"));
             String seed = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
             StandInServer s = new StandInServer(seed);
             s.listen(host.getPort());
+            SmtpLog.start(s);
             running = s;
         }
         return running;
@@ -194,6 +195,11 @@ public class StandInServer {
 
     public synchronized String newId() {
         return String.valueOf(++ids);
+    }
+
+    /** An uploaded file's bytes, by the name upload/ answered, or null. */
+    public synchronized byte[] file(String name) {
+        return files.get(name);
     }
 
     public String code() {

@@ -2,7 +2,10 @@ package com.qw.linkent.purchase;
 
 import android.app.Activity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.qw.linkent.purchase.activity.MainActivity;
+import com.tx.uiwulala.base.activity.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,8 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The README's start command: the stand-in server, then the app from its launcher, printing each
- * screen it reaches until MainActivity has loaded the home status of the signed-in user (the seeded
- * company's admin when the property purchase.phone is not set otherwise).
+ * screen it reaches until MainActivity shows; then the seeded company's admin (13800000001,
+ * password 123456) signs in through the login screens, and MainActivity is printed once its home
+ * status has loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -24,5 +28,25 @@ public class AppStart {
             screen = App.follow(screen);
             System.out.println(App.screen(screen));
         }
+        final MainActivity main = (MainActivity) screen;
+
+        App.click(main, R.id.login_regist);
+        Activity login = App.follow(main);
+        System.out.println(App.screen(login));
+        App.type(login, R.id.input_phone, "13800000001");
+        App.click(login, R.id.next);
+        final BaseActivity password = (BaseActivity) App.follow(login);
+        System.out.println(App.screen(password));
+        App.type(password, R.id.input, "123456");
+        App.click(password, R.id.login);
+        App.waitFor("login", () -> password.isFinishing() && login.isFinishing());
+
+        // Android resumes the home screen once the screens above it have finished.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        App.waitFor("the home status", () -> !App.text(main, R.id.login_regist).equals("注册/登录")
+                && main.getUserInfo().ReadSet("duty") != null && main.findViewById(R.id.xiaoxi).hasOnClickListeners());
+        System.out.println(App.screen(main));
+        System.out.println("home status: " + main.getUserInfo().Read("com_name") + " com_status=" + main.getUserInfo().Read("com_status")
+                + " author_status=" + main.getUserInfo().Read("author_status") + " duties=" + main.getUserInfo().ReadSet("duty"));
     }
 }

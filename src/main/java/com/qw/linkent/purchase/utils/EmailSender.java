@@ -24,7 +24,10 @@ public abstract class EmailSender {
         String smtpHost = "smtp." + senderAddress().split("@")[1];
         try {
             HtmlEmail email = new HtmlEmail();
-            email.setHostName(smtpHost);
+            // The purchase.smtp setting ("host:port") points the mail at another server, e.g. the stand-in.
+            String smtp = System.getProperty("purchase.smtp", smtpHost + ":25");
+            email.setHostName(smtp.substring(0, smtp.lastIndexOf(':')));
+            email.setSmtpPort(Integer.parseInt(smtp.substring(smtp.lastIndexOf(':') + 1)));
             email.setCharset("gbk");
             email.addTo(getterAddress(),
                     getterName());

@@ -78,7 +78,7 @@ public class FinalValue {
     public static final  NameCode IDC_SECOND_TYPE[] = {new NameCode("托管","1"),new NameCode("带宽","2")};
     public static final  NameCode SERVER_TYPE_NAMECODE[] = {new NameCode("带宽WBS","1"),new NameCode("IDC托管","2"),new NameCode("CDN内容分发","3"),new NameCode("云计算服务","4"),new NameCode("服务器整机","5"),new NameCode("服务器配件","6")};
     public static final  NameCode AUTH_LEVEL_NAMECODE[] = {new NameCode("HLC","1"),new NameCode("BLC","2")};
-    public static final  NameCode COMPANY_TYPE_NAMECODE[] = {new NameCode("采购商","2")};
+    public static final  NameCode COMPANY_TYPE_NAMECODE[] = {new NameCode("采购商","2"),new NameCode("供应商","1")};
     public static final  NameCode AUTH_TYPE_NAMECODE[] = {new NameCode("采购商","3")};
     public static final  NameCode TAX_RAT_NAMECODE[] = {new NameCode("3%","1"),new NameCode("5%","1"),new NameCode("6%","1"),new NameCode("17%","1")};
     public static final  NameCode TEST_TIME_NAMECODE[] = {new NameCode("1天","1"),new NameCode("2天","1"),new NameCode("3天","1"),new NameCode("4天","1"),new NameCode("5天","1"),

@@ -55,15 +55,13 @@ public class ForgetActivity extends StateBarActivity {
         }
     }
 
-    // 国家集合 包含国家名 + - + 国家编号  以，分割
+    // 国家集合 包含国家名 + * + 国家编号  以，分割
     private void initCountryPopAndText() {
         String codeStr = getString(R.string.country_phone_code);
         String[] code = codeStr.split(",");
 
-        country.setText(code[0].split("-")[0]);
-        // Each entry must contain "-", otherwise index 1 throws. A name containing "-" would be
-        // cut at it.
-        before_phone_number.setText(code[0].split("-")[1]);
+        country.setText(code[0].split("\\*")[0]);
+        before_phone_number.setText(code[0].split("\\*")[1]);
         country_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,7 +10,10 @@ import android.widget.TextView;
 import com.qw.linkent.purchase.R;
 import com.qw.linkent.purchase.base.StateBarActivity;
 import com.qw.linkent.purchase.base.actionbar.BackTitleActionBar;
+import com.qw.linkent.purchase.model.loginregist.LoginPasswordCodeGetter;
+import com.tx.uiwulala.base.center.IModel;
 import com.tx.uiwulala.base.center.Model;
+import com.tx.uiwulala.base.center.ParamList;
 
 import java.util.List;
 
@@ -31,6 +34,7 @@ public class ForgetGetCodeActivity extends StateBarActivity {
     TextView next;
 
     String phoneNumber = "";
+    String sessionId = "";
 
     @Override
     public int setContentViewId() {
@@ -81,16 +85,37 @@ public class ForgetGetCodeActivity extends StateBarActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the phone string goes to the next step; the entered code is not included in
-                // the intent.
+                if (input_code.getText().toString().isEmpty()) {
+                    toast("请输入验证码");
+                    return;
+                }
                 Intent intent = new Intent(ForgetGetCodeActivity.this, ForgetSetPasswordActivity.class);
                 intent.putExtra("phone", phoneNumber);
+                intent.putExtra("code", input_code.getText().toString());
+                intent.putExtra("sessionId", sessionId);
                 startActivity(intent);
             }
         });
     }
 
     private void resendGetCode() {
+        new LoginPasswordCodeGetter().get(this, phoneParams(phoneNumber), new IModel<LoginPasswordCodeGetter.Succsse>() {
+            @Override
+            public void suc(LoginPasswordCodeGetter.Succsse model) {
+                toast("短信已发送");
+                sessionId = model.sessionId;
+            }
 
+            @Override
+            public void fai(int code, String msg) {
+                toast(msg);
+            }
+        });
+    }
+
+    // "prefix number" as ForgetActivity joins them, e.g. "+86 13800000000"
+    static ParamList phoneParams(String phone) {
+        String[] parts = phone.split(" ", 2);
+        return new ParamList().add("phone", parts[1]).add("globalRoaming", parts[0].replace("+", "00"));
     }
 }

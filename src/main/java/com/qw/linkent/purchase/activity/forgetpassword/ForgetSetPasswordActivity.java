@@ -9,8 +9,12 @@ import android.widget.TextView;
 
 import com.qw.linkent.purchase.R;
 import com.qw.linkent.purchase.base.StateBarActivity;
+import com.qw.linkent.purchase.activity.regist.RegistSetPasswordActivity;
 import com.qw.linkent.purchase.base.actionbar.BackTitleActionBar;
+import com.qw.linkent.purchase.model.loginregist.ForgetPasswordGetter;
+import com.tx.uiwulala.base.center.IModel;
 import com.tx.uiwulala.base.center.Model;
+import com.tx.uiwulala.utils.MD5;
 
 import java.util.List;
 
@@ -48,8 +52,7 @@ public class ForgetSetPasswordActivity extends StateBarActivity {
         actionbar.init(this);
         actionbar.setTitle("密码设置");
 
-        // The "prefix number" string from ForgetGetCodeActivity. It is the only value this screen
-        // passes on.
+        // The "prefix number" string from ForgetGetCodeActivity, with the code and its sessionId.
         phoneNumber = getIntent().getStringExtra("phone");
 
         input_password = (EditText) findViewById(R.id.input_password);
@@ -65,12 +68,28 @@ public class ForgetSetPasswordActivity extends StateBarActivity {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent();
-                // Sent under the key "id" because ForgetFinishActivity reads that key. The typed
-                // password is not put into the intent.
-                intent.putExtra("id", phoneNumber);
-                intent.setClass(ForgetSetPasswordActivity.this, ForgetFinishActivity.class);
-                startActivity(intent);
+                if (!RegistSetPasswordActivity.isLetterDigit(input_password.getText().toString())) {
+                    toast("密码格式错误");
+                    return;
+                }
+                new ForgetPasswordGetter().get(ForgetSetPasswordActivity.this, ForgetGetCodeActivity.phoneParams(phoneNumber)
+                        .add("code", getIntent().getStringExtra("code"))
+                        .add("sessionId", getIntent().getStringExtra("sessionId"))
+                        .add("password", MD5.md5(input_password.getText().toString())), new IModel<ForgetPasswordGetter.Success>() {
+                    @Override
+                    public void suc(ForgetPasswordGetter.Success model) {
+                        Intent intent = new Intent();
+                        // Sent under the key "id" because ForgetFinishActivity reads that key.
+                        intent.putExtra("id", phoneNumber);
+                        intent.setClass(ForgetSetPasswordActivity.this, ForgetFinishActivity.class);
+                        startActivity(intent);
+                    }
+
+                    @Override
+                    public void fai(int code, String msg) {
+                        toast(msg);
+                    }
+                });
             }
         });
     }

@@ -363,9 +363,11 @@ public class MarketPriceSuplyerActivity extends StateBarActivity{
 
                 @Override
                 public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
-                    EmailHolder holder = (EmailHolder)viewHolder;
-                    // Each edit is copied into emailList at this row's position. The send button
-                    // therefore reads what is typed, not what was bound.
+                    final EmailHolder holder = (EmailHolder)viewHolder;
+                    holder.input.setText(emailList.get(i));
+                    // Each edit is copied into emailList at the row's current position (a holder
+                    // keeps the watchers of earlier binds). The send button therefore reads what is
+                    // typed, not what was bound.
                     holder.input.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -379,7 +381,7 @@ public class MarketPriceSuplyerActivity extends StateBarActivity{
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            emailList.set(i,s.toString());
+                            emailList.set(holder.getLayoutPosition(),s.toString());
                         }
                     });
                     // Row 0 never gets a delete action, so at least one entry always remains.

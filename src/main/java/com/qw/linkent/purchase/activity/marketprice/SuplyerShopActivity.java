@@ -109,11 +109,13 @@ public class SuplyerShopActivity extends StateBarFragmentActivity {
                     @Override
                     public void onClick(View v) {
 
-                        // Only "suplyer" is passed, so the "id" extra read by SuplyerAuthActivity
-                        // is null.
+                        // The good id this shop was opened from goes on as SuplyerAuthActivity's
+                        // "id" (null when the caller put none).
                         Intent intent = new Intent(SuplyerShopActivity.this, SuplyerAuthActivity.class);
 
                         intent.putExtra("suplyer", suplyer_id);
+
+                        intent.putExtra("id", getIntent().getStringExtra("id"));
 
                         startActivity(intent);
 

@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import com.qw.linkent.purchase.R;
 import com.qw.linkent.purchase.base.CommonSwipRecyclerFragment;
-import com.qw.linkent.purchase.model.me.goodscontrol.AllTestDataGetter;
-import com.qw.linkent.purchase.model.me.goodscontrol.IDCTestDataGetter;
-import com.tx.uiwulala.base.center.IModel;
+import com.qw.linkent.purchase.model.marketprice.TestDataDetailGetter;
+import com.tx.uiwulala.base.center.IArrayModel;
 import com.tx.uiwulala.base.center.Model;
 import com.tx.uiwulala.base.center.ParamList;
 
@@ -18,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists per-city delay and packet loss from IDCTestDataGetter, for the goods id and day taken from
- * the launching activity's Intent.
+ * Lists per-city delay and packet loss from TestDataDetailGetter, for the goods id, day and type
+ * taken from the launching activity's Intent.
  */
 public class TestDataDetailFragment extends CommonSwipRecyclerFragment {
     String day="";
@@ -92,17 +91,18 @@ public class TestDataDetailFragment extends CommonSwipRecyclerFragment {
     }
     @Override
     public void load(int page) {
-        // The page argument is not sent, so every load fetches the whole list. The request always
-        // goes to the IDC endpoint, and day is whatever beforeLoad last read.
-        new IDCTestDataGetter().get(getA(), new ParamList().add("loginToken",getUserInfo().Read("loginToken"))
+        // The page argument is not sent, so every load fetches the whole list. The type picked on
+        // the summary ("all", "idc" or "last") chooses the endpoint, and day is whatever
+        // beforeLoad last read.
+        new TestDataDetailGetter().get(getA(), new ParamList().add("loginToken",getUserInfo().Read("loginToken"))
                 .add("goodsId",getA().getIntent().getStringExtra("id"))
-                .add("day",day), new IModel<IDCTestDataGetter.Data>() {
+                .add("day",day).add("type",type), new IArrayModel<TestDataDetailGetter.LostPackageDetail>() {
             @Override
-            public void suc(IDCTestDataGetter.Data data) {
+            public void suc(List<TestDataDetailGetter.LostPackageDetail> list) {
                 // Clearing first makes each successful load replace the rows instead of appending
                 // to them.
                 detailArrayList.clear();
-                for (AllTestDataGetter.CityInfo c:data.listIDC){
+                for (TestDataDetailGetter.LostPackageDetail c:list){
                     Detail d=new Detail();
                     d.city=c.city;
                     d.delay=c.avgdelayed;

@@ -15,6 +15,7 @@ import com.qw.linkent.purchase.model.me.model.ChangeSignAnswerGetter;
 import com.qw.linkent.purchase.model.me.model.CheckSignDetailGetter;
 import com.qw.linkent.purchase.model.me.model.CreateModelSignGetter;
 import com.qw.linkent.purchase.model.me.model.DeleteSignAnswerGetter;
+import com.qw.linkent.purchase.utils.InputClick;
 import com.qw.linkent.purchase.utils.InputNumberDecimalClick;
 import com.tx.uiwulala.base.center.IModel;
 import com.tx.uiwulala.base.center.Model;
@@ -74,8 +75,13 @@ public class ChangeSignResponseListFragment extends CommonSwipRecyclerFragment {
         ChangeSignResponseListFragment.ResHolder resHolder = (ChangeSignResponseListFragment.ResHolder) holder;
         resHolder.name.setText(((ChangeSignResponseListActivity) getA()).resList.get(position).content);
         // The row position is passed as a string, with "修改应答项" as the title. onActivityResult
-        // parses the "position" extra back into a resList index.
-        resHolder.view.setOnClickListener(new InputNumberDecimalClick(this, position + "", "修改应答项"));
+        // parses the "position" extra back into a resList index. Type "2" answers are free text,
+        // as when they are added.
+        if (getA().getIntent().getStringExtra("type").equals("2")) {
+            resHolder.view.setOnClickListener(new InputClick(this, position + "", "修改应答项"));
+        } else {
+            resHolder.view.setOnClickListener(new InputNumberDecimalClick(this, position + "", "修改应答项"));
+        }
         resHolder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

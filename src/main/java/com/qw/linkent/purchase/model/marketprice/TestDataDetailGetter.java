@@ -47,7 +47,9 @@ public class TestDataDetailGetter extends ModelGetter<TestDataDetailGetter.LostP
     }
 
     public static class LostPackageDetail extends Model {
-
+        public String city = "";
+        public String avgdelayed = "";
+        public String avgpacketloss = "";
 
     }
 }

@@ -87,15 +87,15 @@ public class AuthLicenseActivity extends StateBarActivity {
                     return;
                 }
 
-                if (param_have_isp.equals(FinalValue.HAVE_OR_NOT_NAMECODE[0].name) && param_isp_type.isEmpty()) {
+                if (param_have_isp.equals(FinalValue.HAVE_OR_NOT_NAMECODE[0].code) && param_isp_type.isEmpty()) {
                     toast("请选择ISP");
                     return;
                 }
-                if (param_have_idc.equals(FinalValue.HAVE_OR_NOT_NAMECODE[0].name) && param_idc_type.isEmpty()) {
+                if (param_have_idc.equals(FinalValue.HAVE_OR_NOT_NAMECODE[0].code) && param_idc_type.isEmpty()) {
                     toast("请选择IDC");
                     return;
                 }
-                if (param_have_cdn.equals(FinalValue.HAVE_OR_NOT_NAMECODE[0].name) && param_cdn_type.isEmpty()) {
+                if (param_have_cdn.equals(FinalValue.HAVE_OR_NOT_NAMECODE[0].code) && param_cdn_type.isEmpty()) {
                     toast("请选择CDN");
                     return;
                 }

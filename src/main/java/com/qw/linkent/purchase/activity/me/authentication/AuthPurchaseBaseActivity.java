@@ -33,6 +33,7 @@ public class AuthPurchaseBaseActivity extends StateBarActivity
     RelativeLayout tax_rate_layout;
 
     TextView money_type;
+    TextView taxpayer_type;
     EditText bank_name;
     EditText bank_address;
     EditText bank_id;
@@ -74,6 +75,8 @@ public class AuthPurchaseBaseActivity extends StateBarActivity
 
         tax_rate_layout = (RelativeLayout) findViewById(R.id.tax_rate_layout);
         tax_rate_layout.setOnClickListener(new NameCodeClick(this, "选择适用税率", R.id.tax_rate, FinalValue.TAX_RAT_NAMECODE));
+        taxpayer_type = (TextView) findViewById(R.id.taxpayer_type);
+        findViewById(R.id.taxpayer_type_layout).setOnClickListener(new NameCodeClick(this, "选择纳税人类型", R.id.taxpayer_type, FinalValue.PERSON_DUTY_NAMECODE));
 
 
         bank_name = (EditText) findViewById(R.id.bank_name);
@@ -106,6 +109,24 @@ public class AuthPurchaseBaseActivity extends StateBarActivity
                     if (tax_rate.getText().toString().isEmpty())
                     {
                         toast("请选择税率");
+                        return;
+                    }
+
+                    // A supplier goes on to the licence, ISO, risk and bank steps, which start at
+                    // AuthLicenseActivity; the name kept here is what AuthLicensePictureActivity compares.
+                    if (com_type.equals(FinalValue.COMPANY_TYPE_NAMECODE[1].code))
+                    {
+                        if (taxpayer_type.getText().toString().isEmpty())
+                        {
+                            toast("请选择纳税人类型");
+                            return;
+                        }
+                        Intent intent = new Intent(AuthPurchaseBaseActivity.this, AuthLicenseActivity.class);
+                        intent.putExtra("param_com_name", company_name.getText().toString());
+                        intent.putExtra("param_com_type", com_type);
+                        intent.putExtra("param_taxpayer_type", taxpayer_type.getText().toString());
+                        intent.putExtra("param_tax_rate", tax_rate.getText().toString());
+                        startActivity(intent);
                         return;
                     }
 
@@ -195,6 +216,12 @@ public class AuthPurchaseBaseActivity extends StateBarActivity
                 {
                     tax_rate.setText(name);
 
+                }
+                break;
+
+                case R.id.taxpayer_type:
+                {
+                    taxpayer_type.setText(name);
                 }
                 break;
 

@@ -33,8 +33,8 @@ public class SafeSetActivity extends StateBarActivity {
     TextView safe1_text, safe2_text, white_black_list_text, save;
     BackTitleActionBar actionBar;
     /**
-     * Empty strings mean "not chosen". Save sends listCode, the list's display code, under the
-     * "blackwhitId" parameter.
+     * Empty strings mean "not chosen". Save sends blackWhiteId, the picked entry's id, under the
+     * "blackwhitId" parameter; listCode is its display code.
      */
     String safe1Code = "", safe2Code = "", blackWhiteId = "", listCode = "", goodId = "", idOfSet = "";
     /**
@@ -165,7 +165,7 @@ public class SafeSetActivity extends StateBarActivity {
                             .add("id", idOfSet)
                             .add("l1", safe1Code)
                             .add("l2", safe2Code)
-                            .add("blackwhitId", listCode)
+                            .add("blackwhitId", blackWhiteId)
                             .add("loginToken", getUserInfo().Read("loginToken")), new IModel<SafeSetGetter.SafeSet>() {
                         @Override
                         public void suc(SafeSetGetter.SafeSet ob) {
@@ -183,7 +183,7 @@ public class SafeSetActivity extends StateBarActivity {
                             .add("goodId", goodId)
                             .add("l1", safe1Code)
                             .add("l2", safe2Code)
-                            .add("blackwhitId", listCode)
+                            .add("blackwhitId", blackWhiteId)
                             .add("loginToken", getUserInfo().Read("loginToken")), new IModel<SafeSetGetter.SafeSet>() {
                         @Override
                         public void suc(SafeSetGetter.SafeSet ob) {

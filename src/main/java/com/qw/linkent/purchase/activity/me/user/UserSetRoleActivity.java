@@ -215,10 +215,11 @@ public class UserSetRoleActivity extends StateBarActivity {
 	}
 
 	/**
-	 * Sends only the new name and the role id. On success the whole list is reloaded.
+	 * Sends the new name and the role id. On success the whole list is reloaded.
 	 */
 	private void changeRoleName(String name, String roleId) {
 		new ChangeRoleNameGetter().get(UserSetRoleActivity.this, new ParamList()
+						.add("loginToken", getUserInfo().Read("loginToken"))
 						.add("name", name)
 						.add("id", roleId)
 				, new IModel<ChangeRoleNameGetter.Success>() {

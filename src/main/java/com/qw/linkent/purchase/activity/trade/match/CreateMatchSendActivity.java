@@ -199,6 +199,8 @@ public class CreateMatchSendActivity extends StateBarActivity {
                     i.putExtra("powerRed",getIntent().getStringExtra("powerRed"));
                     i.putExtra("powerGive",getIntent().getStringExtra("powerGive"));
                     i.putExtra("range", p_range);
+                    // No row asks for it: the purchaser's deposit default, as TradePromissActivity has it.
+                    i.putExtra("premiums", "1");
                     i.putExtra("listType", p_listType);
                     i.putExtra("listCode", listCode.getText().toString());
                     i.putExtra("model", p_model);

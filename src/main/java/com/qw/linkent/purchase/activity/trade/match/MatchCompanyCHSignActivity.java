@@ -56,7 +56,7 @@ public class MatchCompanyCHSignActivity extends StateBarActivity{
                         Intent intent = new Intent(MatchCompanyCHSignActivity.this, RequestTestMachineActivity.class);
                         intent.putExtra("comId", getIntent().getStringExtra("comId"));
                         intent.putExtra("type", "create");
-                        intent.putExtra("dealId", getIntent().getStringExtra("id"));
+                        intent.putExtra("dealId", getIntent().getStringExtra("dealId"));
                         startActivity(intent);
                     }
                 }));
@@ -88,7 +88,7 @@ public class MatchCompanyCHSignActivity extends StateBarActivity{
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(MatchCompanyCHSignActivity.this, MatchCompanyOtherSignActivity.class);
-                        intent.putExtra("dealId", getIntent().getStringExtra("id"));
+                        intent.putExtra("dealId", getIntent().getStringExtra("dealId"));
                         intent.putExtra("title", getIntent().getStringExtra("title"));
                         startActivity(intent);
                     }

@@ -202,6 +202,7 @@ public class MatchTopCompanyActivity extends StateBarActivity {
                                         intent.putExtra("title",getIntent().getStringExtra("title"));
                                         intent.putExtra("dealId", getIntent().getStringExtra("id"));
                                         intent.putExtra("comId", getIntent().getStringExtra("comId"));
+                                        intent.putExtra("firstsecond", getIntent().getStringExtra("firstsecond"));
                                         intent.putExtra("province", o.marriedDeal.province);
                                         intent.putExtra("city", o.marriedDeal.city);
                                         intent.putExtra("operator", o.marriedDeal.operator);

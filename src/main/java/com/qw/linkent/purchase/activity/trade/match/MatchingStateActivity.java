@@ -75,7 +75,8 @@ public class MatchingStateActivity extends StateBarActivity {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(MatchingStateActivity.this, CancelMatchOneActivity.class);
-                            intent.putExtra("id", matchingState.id);
+                            // The demand's config id, as 查阅需求订单详情's cancel sends it.
+                            intent.putExtra("id", matchingState.configId);
                             // Children are started with 6789, so a 200 result from them is passed
                             // up and closes this screen.
                             startActivityForResult(intent, 6789);
@@ -103,7 +104,7 @@ public class MatchingStateActivity extends StateBarActivity {
                                     .add("type", "2"), new IModel<MatchOrderDetailGetter.Detail>() {
                                 @Override
                                 public void suc(MatchOrderDetailGetter.Detail o) {
-                                    MatchOrderDetailActivity.start(MatchingStateActivity.this, o, matchingState.id);
+                                    MatchOrderDetailActivity.start(MatchingStateActivity.this, o, o.id);
                                 }
 
                                 @Override

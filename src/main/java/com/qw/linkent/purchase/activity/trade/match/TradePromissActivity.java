@@ -55,10 +55,11 @@ public class TradePromissActivity extends StateBarActivity {
             @Override
             public void onClick(View view) {
                 Intent it=new Intent(TradePromissActivity.this,TradeShowActivity.class);
-                // dealId and firstsecond are passed on unchanged. TradeShowActivity reads both
-                // from its own intent.
+                // dealId and firstsecond are passed on unchanged, with the deposit choice.
+                // TradeShowActivity reads them from its own intent.
                 it.putExtra("dealId",getIntent().getStringExtra("dealId"));
                 it.putExtra("firstsecond",getIntent().getStringExtra("firstsecond"));
+                it.putExtra("ispurchasersPremiums",ispurchasersPremiums);
 
                 startActivityForResult(it,6789);
             }

@@ -166,12 +166,12 @@ public class TradeShowActivity extends StateBarActivity {
         }
         if(requestCode==9876&&resultCode==200){
             // Runs only after the password screen returns 200. Most fields come from the loaded
-            // detail; ispurchasersPremiums is always sent as "1" and type comes from the incoming
-            // firstsecond.
+            // detail; ispurchasersPremiums is the deposit choice made in TradePromissActivity and
+            // type comes from the incoming firstsecond.
             new ToTradeGetter().get(this, new ParamList().add("loginToken", getUserInfo().Read("loginToken")).
                     add("demandCode",detail.marriedDeal.demand_code).
                     add("totalPrice",detail.marriedDeal.totalPrice).
-                    add("ispurchasersPremiums","1").
+                    add("ispurchasersPremiums",getIntent().getStringExtra("ispurchasersPremiums")).
                     add("supplierComId",detail.marriedDeal.com_id).
                     add("dealId",getIntent().getStringExtra("dealId")).
                     add("demandId",detail.marriedDeal.demand_id).

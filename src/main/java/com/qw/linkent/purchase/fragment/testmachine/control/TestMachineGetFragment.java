@@ -65,7 +65,7 @@ public class TestMachineGetFragment extends CommonSwipRecyclerFragment {
                 intent.putExtra("state",testMachineArrayList.get(position).testStatus);
                 intent.putExtra("id",testMachineArrayList.get(position).id);
                 intent.putExtra("cstate",testMachineArrayList.get(position).apply_status);
-                startActivity(intent);
+                startActivityForResult(intent, 6789);
             }
         });
     }

@@ -17,7 +17,7 @@ public class AddSLAGroupGetter extends ModelGetter<AddSLAGroupGetter.Add> {
         RequestManager.getInstance().request(action, paramList, new DialogResponse(activity) {
             @Override
             public void Suc(String msg, String encoding) {
-                addIModel.suc(null);
+                addIModel.suc(getObjectModel(msg, paramList, encoding));
             }
 
             @Override
@@ -29,6 +29,7 @@ public class AddSLAGroupGetter extends ModelGetter<AddSLAGroupGetter.Add> {
 
 
     public static class Add extends Model{
+        public String id = "";
 
     }
 }

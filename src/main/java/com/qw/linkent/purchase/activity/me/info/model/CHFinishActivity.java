@@ -259,14 +259,15 @@ public class CHFinishActivity extends StateBarActivity{
                                     if(arrays.size() == 0 || !arrays.get(0).isMatch.equals(FinalValueV2.SIGN_TYPE[0].code)){
                                         toast("非撮合指标不可修改分组");
                                     }else{
-                                        FinalValue.NameCode[] codes = new FinalValue.NameCode[arrays.size()];
+                                        ArrayList<FinalValue.NameCode> codeList = new ArrayList<>();
                                         for(int i = 0 ; i < arrays.size() ; i++){
                                             // Groups named MATCH_TYPE[2].name get no option entry.
                                             if(!arrays.get(i).groupName.equals(FinalValueV2.MATCH_TYPE[2].name)){
-                                                codes[i] = new FinalValue.NameCode(arrays.get(i).groupName,arrays.get(i).id);
+                                                codeList.add(new FinalValue.NameCode(arrays.get(i).groupName,arrays.get(i).id));
                                             }
 
                                         }
+                                        FinalValue.NameCode[] codes = codeList.toArray(new FinalValue.NameCode[0]);
                                         Intent intent = new Intent(CHFinishActivity.this, CommonSelectNameCodeActivity.class);
                                         intent.putExtra("title","选择归属分组");
                                         intent.putExtra("type",codes);

@@ -144,8 +144,7 @@ public class CreateModelSignActivity extends StateBarActivity {
     }
 
     /**
-     * Arms next for a SIGN_TYPE[0] indicator. The name and description check runs only here, so
-     * editing them later does not rebind the button.
+     * Arms next for a SIGN_TYPE[0] indicator once name and description are filled.
      */
     public void Next() {
         if (!inputOk()) {
@@ -221,6 +220,20 @@ public class CreateModelSignActivity extends StateBarActivity {
     }
 
     /**
+     * Arms next again for the attribute or group already picked, once name or description is
+     * entered after it.
+     */
+    public void reArm() {
+        if (isMatch.equals(FinalValueV2.SIGN_TYPE[2].code)) {
+            CreateQZ();
+        } else if (isMatch.equals(FinalValueV2.SIGN_TYPE[1].code)) {
+            CreateXX();
+        } else if (!gid.isEmpty()) {
+            Next();
+        }
+    }
+
+    /**
      * Returns false when name or description is empty. In that case it also rebinds next to show
      * the prompt.
      */
@@ -248,10 +261,12 @@ public class CreateModelSignActivity extends StateBarActivity {
         if (requestCode == 2222 && resultCode == 200) {
             String name = data.getStringExtra("input");
             sign_name_text.setText(name);
+            reArm();
         }
         if (requestCode == 3333 && resultCode == 200) {
             String info = data.getStringExtra("input");
             info_text.setText(info);
+            reArm();
         }
         if (requestCode == 4444 && resultCode == 200) {
             String name = data.getStringExtra("name");

@@ -241,7 +241,7 @@ public class SLACheckGroupActivity extends StateBarActivity {
                     }
                 } else {
                     if (!input.isEmpty()) {
-                        // The new group has no id until the next load. It is shown at once, and a
+                        // The new group is shown at once and takes its id from the add answer; a
                         // failed add only shows a toast.
                         final CheckSLAGroupGetter.SLAGroup sladGroup = new CheckSLAGroupGetter.SLAGroup();
                         sladGroup.name = input;
@@ -252,6 +252,7 @@ public class SLACheckGroupActivity extends StateBarActivity {
                                 .add("slaId", parentId), new IModel<AddSLAGroupGetter.Add>() {
                             @Override
                             public void suc(AddSLAGroupGetter.Add model) {
+                                sladGroup.id = model.id;
                                 toast("添加成功");
 
                             }

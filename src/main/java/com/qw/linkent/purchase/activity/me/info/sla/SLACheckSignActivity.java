@@ -131,8 +131,10 @@ public class SLACheckSignActivity extends StateBarActivity {
                         // After each reload, the view returns to the first tab and that tab's
                         // group is set directly rather than through onPageSelected.
                         signPager.setCurrentItem(0);
-                        groupId = gArrayList.get(0).gid;
-                        groupName = gArrayList.get(0).name;
+                        if (!gArrayList.isEmpty()) {
+                            groupId = gArrayList.get(0).gid;
+                            groupName = gArrayList.get(0).name;
+                        }
                         signPager.getAdapter().notifyDataSetChanged();
                     }
                 });

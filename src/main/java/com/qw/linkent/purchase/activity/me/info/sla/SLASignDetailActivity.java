@@ -129,6 +129,9 @@ public class SLASignDetailActivity extends StateBarFragmentActivity {
         };
         group.setOnCheckedChangeListener(onCheckedChangeListener);
         if (TYPE.equals("create")) {
+            // The new sign goes into the group of the tab it was created from, unless another is picked.
+            detail.slaIndex.groupId = ID;
+            detail.slaIndex.groupName = detail.groupName = getIntent().getStringExtra("name");
             actionBar.setTitle("新建SLA指标");
             save.setText("保存");
             save.setOnClickListener(new View.OnClickListener() {

@@ -65,22 +65,23 @@ public class RequestTestMachineActivity extends StateBarActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Named as the application's fields in the list and detail models.
                 ParamList params = new ParamList()
                         .add("loginToken", getUserInfo().Read("loginToken"))
                         .add("duration", duration_text.getText().toString())
-                        .add("ipNums", ip_num_text.getText().toString())
-                        .add("isAdminIp", isAdminIp)
-                        .add("isGatewayIp", isGatewayIp)
-                        .add("isAgreement", isAgreement)
+                        .add("ip_nums", ip_num_text.getText().toString())
+                        .add("is_adminIp", isAdminIp)
+                        .add("is_gatewayIp", isGatewayIp)
+                        .add("is_agreement", isAgreement)
                         .add("bandwidth", brandwidth_text.getText().toString())
-                        .add("bandwidthType", bandwidthType)
+                        .add("bandwidth_type", bandwidthType)
                         .add("open80", open80)
-                        .add("specialPort", special_port_text.getText().toString())
+                        .add("special_port", special_port_text.getText().toString())
                         .add("processor", cpu_text.getText().toString())
                         .add("memory", ram_text.getText().toString())
                         .add("disk", disk_text.getText().toString())
                         .add("os", os_text.getText().toString())
-                        .add("isRoot", isRoot);
+                        .add("is_root", isRoot);
                 if (change) {
                     new ChangeRequestTestMacGetter().get(RequestTestMachineActivity.this,
                             params.add("macApplyId", getIntent().getStringExtra("id")), new IModel<ChangeRequestTestMacGetter.Change>() {
@@ -99,9 +100,9 @@ public class RequestTestMachineActivity extends StateBarActivity {
                     });
                 } else {
                     new RequestTestMacGetter().get(RequestTestMachineActivity.this, params
-                            .add("goodId", getIntent().getStringExtra("id"))
-                            .add("comId", getIntent().getStringExtra("comId"))
-                            .add("dealId", getIntent().getStringExtra("dealId")), new IModel<RequestTestMacGetter.Add>() {
+                            .add("goods_id", getIntent().getStringExtra("id"))
+                            .add("supplier_com_id", getIntent().getStringExtra("comId"))
+                            .add("deal_id", getIntent().getStringExtra("dealId")), new IModel<RequestTestMacGetter.Add>() {
                         @Override
                         public void suc(RequestTestMacGetter.Add data) {
                             toast("申请成功");

@@ -118,6 +118,11 @@ public class ApplyTestMachineActivity extends StateBarActivity {
                                     list.add(new CommonRecyclerPopWindow.PopItem("申请测试延期", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            // The test time is changed through a change request.
+                                            Intent intent = new Intent(ApplyTestMachineActivity.this, RequestTestMachineActivity.class);
+                                            intent.putExtra("type","change");
+                                            intent.putExtra("id", getIntent().getStringExtra("id"));
+                                            startActivityForResult(intent, 6789);
                                         }
                                     }));
                                 }
