@@ -87,6 +87,7 @@ public class AccountApi implements StandInServer.Routes {
             info.put("com_status", company == null ? "0" : company.getString("com_status"));
             info.put("author_status", company == null ? "0" : company.getString("author_status"));
             info.put("author_leve", company == null ? "0" : company.getString("author_level"));
+            info.replaceAll((key, value) -> value == null ? "" : value);
             return info;
         });
         s.authed("userFunction/app/queryMyFunction", c -> {

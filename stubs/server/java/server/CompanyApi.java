@@ -128,6 +128,7 @@ public class CompanyApi implements StandInServer.Routes {
             if (inCompany(s, c.user)) {
                 throw new StandInServer.Fail(300, "您已加入企业");
             }
+            // The app sends the applicant's e-mail under mobile and no code: it must have passed relcode.
             boolean verified = false;
             for (JSONObject mail : s.where("mailCodes", "email", c.need("mobile"))) {
                 verified |= "1".equals(mail.getString("verified"));

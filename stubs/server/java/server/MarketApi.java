@@ -85,7 +85,6 @@ public class MarketApi implements StandInServer.Routes {
             JSONObject g = s.must("goods", "id", c.need("id"));
             JSONObject out = snake(g);
             out.put("minprice", price(g) == null ? "" : plain(price(g)));
-            out.put("last_price", g.getString("lastPrice"));
             return out;
         });
         s.authed("goodGradient/app/selectByGoodId", c -> tiers(s.must("goods", "id", c.need("goodId"))));
@@ -98,8 +97,9 @@ public class MarketApi implements StandInServer.Routes {
         });
         s.authed("goodGradient/app/contractPrice", c -> {
             JSONObject t = s.must("priceTiers", "id", c.need("goodGradientId"));
+            // a tier made in the app without its own contract price is sold at its bandwidth price
             return new JSONObject().fluentPut("bandwidthSupplyQuotation", t.get("bandwidthSupplyQuotation"))
-                    .fluentPut("contractPrice", t.get("contractPrice"));
+                    .fluentPut("contractPrice", t.containsKey("contractPrice") ? t.get("contractPrice") : t.get("bandwidthSupplyQuotation"));
         });
         // The SLA indicators of a tier's SLA, each with its group's name.
         s.authed("goodGradient/app/findGradientById", c -> {

@@ -22,6 +22,7 @@ import java.util.Properties;
 import javax.mail.Multipart;
 import javax.mail.Part;
 import javax.mail.Session;
+import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
 public class SmtpLog {
@@ -80,8 +81,8 @@ public class SmtpLog {
 
     private static void received(StandInServer s, byte[] data) throws Exception {
         MimeMessage m = new MimeMessage(Session.getInstance(new Properties()), new ByteArrayInputStream(data));
-        JSONObject mail = new JSONObject().fluentPut("from", m.getFrom()[0].toString())
-                .fluentPut("to", m.getAllRecipients()[0].toString()).fluentPut("subject", m.getSubject())
+        JSONObject mail = new JSONObject().fluentPut("from", ((InternetAddress) m.getFrom()[0]).toUnicodeString())
+                .fluentPut("to", ((InternetAddress) m.getAllRecipients()[0]).toUnicodeString()).fluentPut("subject", m.getSubject())
                 .fluentPut("text", text(m).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
         synchronized (s) {
             s.list("smtpMails").add(mail);

@@ -11,7 +11,8 @@ import java.util.Map;
  * State: `macApplies` (a purchaser's application for a test machine of a good or a matched deal, fields
  * as NeedTestMachineGetter/TestMacDetailGetter name them: id, code, goods_id, deal_id, com_id, user_id,
  * supplier_com_id, apply_time, apply_status 1 待审核/2 已拒绝/3 同意/4 取消, testStatus "-"/0 待配置/1 准备中/
- * 2 可用/3 超时, the requirements, available_days, start_time, end_time...) and `testMacs` (the test
+ * 2 可用/3 超时, the requirements, available_days, start_time, end_time..., and `mac`, the test machine the
+ * applicant registers once the application is agreed) and `testMacs` (the test
  * machine a supplier attaches to a good: id, goodsId, macIps, adminIp, gatewayId, bandwidth, bandwidthType,
  * open80, processor, memory, disk, os, isRoot, password, status).
  */
@@ -31,6 +32,10 @@ public class TestMachineApi implements StandInServer.Routes {
         REQUIRED.put("disk", "硬盘");
         REQUIRED.put("os", "操作系统");
     }
+
+    /** The configuration a test machine can't go without, besides its IP. */
+    static final String[][] MAC_REQUIRED = {{"bandwidth", "带宽"}, {"bandwidthType", "带宽类型"}, {"processor", "处理器"},
+            {"memory", "内存"}, {"disk", "硬盘"}, {"os", "操作系统"}};
 
     static final String[] MAC = {"macIps", "adminIp", "gatewayId", "bandwidth", "bandwidthType", "open80", "processor",
             "memory", "disk", "os", "isRoot", "password"};
@@ -111,7 +116,7 @@ public class TestMachineApi implements StandInServer.Routes {
                 }
             }
             // The machine's addresses and password are only handed out once it can be used.
-            JSONObject mac = s.find("testMacs", "goodsId", a.getString("goods_id"));
+            JSONObject mac = a.containsKey("mac") ? a.getJSONObject("mac") : s.find("testMacs", "goodsId", a.getString("goods_id"));
             if (mac != null && "3".equals(a.getString("apply_status")) && "2".equals(a.getString("testStatus"))) {
                 d.put("mac_ips", mac.getString("macIps"));
                 d.put("admin_ip", mac.getString("adminIp"));
@@ -124,7 +129,13 @@ public class TestMachineApi implements StandInServer.Routes {
 
         // The test machine of one of my goods: a lookup with nothing saved fails, which the screens
         // read as "create on save".
-        s.authed("testMac/app/findTestMacByGoodId", c -> s.must("testMacs", "goodsId", c.need("goodId")));
+        s.authed("testMac/app/findTestMacByGoodId", c -> {
+            JSONObject mac = s.find("testMacs", "goodsId", c.need("goodId"));
+            if (mac == null) {
+                throw new StandInServer.Fail(404, "该商品未设置监测机");
+            }
+            return mac;
+        });
         s.authed("testMac/app/findTestMacById", c -> s.must("testMacs", "id", c.need("id")));
         s.authed("testMac/app/insertTestMac", c -> {
             JSONObject good = s.must("goods", "id", c.need("goodsId"));
@@ -142,6 +153,17 @@ public class TestMachineApi implements StandInServer.Routes {
                 throw new StandInServer.Fail(300, "只能为自己的商品配置测试机");
             }
             return mac(c, mac);
+        });
+        // The applicant registers the test machine of an agreed application that waits for it (待配置);
+        // it is then being prepared (准备中).
+        s.authed("testMac/app/updateTestMacState", c -> {
+            JSONObject a = open(s, c);
+            if (!"3".equals(a.getString("apply_status")) || !"0".equals(a.getString("testStatus"))) {
+                throw new StandInServer.Fail(300, "该测试申请不在待配置状态");
+            }
+            a.put("mac", mac(c, new JSONObject()));
+            return a.fluentPut("available_days", c.get("availableDays").replace("天", "")).fluentPut("is_close", c.get("isClose"))
+                    .fluentPut("testStatus", "1");
         });
     }
 
@@ -166,9 +188,17 @@ public class TestMachineApi implements StandInServer.Routes {
     }
 
     static JSONObject mac(StandInServer.Call c, JSONObject mac) {
+        if (c.get("macIps").isEmpty() || "0.0.0.0".equals(c.get("macIps"))) {
+            throw new StandInServer.Fail(300, "请填写测试机IP");
+        }
         for (String key : new String[]{"macIps", "adminIp", "gatewayId"}) {
-            if (!c.get(key).matches("((25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)")) {
+            if (!c.get(key).isEmpty() && !c.get(key).matches("((25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)")) {
                 throw new StandInServer.Fail(300, "IP地址格式错误");
+            }
+        }
+        for (String[] r : MAC_REQUIRED) {
+            if (c.get(r[0]).isEmpty()) {
+                throw new StandInServer.Fail(300, "请填写" + r[1]);
             }
         }
         for (String key : MAC) {

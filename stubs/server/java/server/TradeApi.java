@@ -21,8 +21,9 @@ import java.util.regex.Pattern;
  * deposits, withdrawals and the 1.5% delivery deposit frozen by an order and released when it ends;
  * `orders` one row per order, order_type 1 (direct purchase, the fields OrderDetailGetter.OrderDirect reads)
  * or 2 (from a match, the flat fields MatchOrderDetailGetter reads, with deal_id), current_state an
- * ORDER_STATUS code; `feedbacks` {id, orderId, comId, userId, type, content, time}. Direct purchase prices a
- * tier of `priceTiers`/`goods` (MarketApi); a new order adds `orderMessages` rows (MessageApi) for both companies.
+ * ORDER_STATUS code (urge_order: when the purchaser last urged it); `feedbacks` {id, orderId, comId, userId,
+ * type, content, time}. Direct purchase prices a tier of `priceTiers`/`goods` (MarketApi); a new order adds
+ * `orderMessages` rows (MessageApi) for both companies.
  * The platform bank account for deposits is CompanyApi's config/app/findconfig (`authBank`).
  */
 public class TradeApi implements StandInServer.Routes {
@@ -122,6 +123,15 @@ public class TradeApi implements StandInServer.Routes {
             }
             o.put("cancel_reason", c.need("cancelReason"));
             end(s, o, "4");
+            return pay(o);
+        });
+        // Urging asks the supplier to confirm an order still waiting for it (待确认); urge_order keeps when.
+        s.authed("orderDirect/app/urgeOrder", c -> {
+            JSONObject o = mine(s, c, c.need("orderDirectId"));
+            if (!o.getString("current_state").equals("1")) {
+                throw new StandInServer.Fail(300, "该订单已不在待确认状态，无需催促");
+            }
+            o.put("urge_order", String.valueOf(System.currentTimeMillis()));
             return pay(o);
         });
         s.authed("messageFeedback/app/addFeedBack", c -> {

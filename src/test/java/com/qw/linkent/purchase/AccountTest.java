@@ -89,7 +89,7 @@ public class AccountTest {
 
     @Test
     public void homeWithoutCompanySendsToFindCompany() {
-        MainActivity main = home(user("", "").getString("phone"), "未加入企业");
+        MainActivity main = home(user("").getString("phone"), "未加入企业");
         App.click(main, R.id.wode);
         assertEquals("请先加入/创建公司", ShadowToast.getTextOfLatestToast());
         assertTrue(App.follow(main) instanceof FindCompanyActivity);
@@ -99,7 +99,7 @@ public class AccountTest {
     public void homeWithCompanyUnderReviewOpensMe() {
         JSONObject company = App.server().add("companies", new JSONObject().fluentPut("com_name", "审核中科技").fluentPut("com_status", "1")
                 .fluentPut("author_status", "0").fluentPut("author_level", "0"));
-        MainActivity main = home(user(company.getString("id"), "").getString("phone"), "审核中科技(企业审核中)");
+        MainActivity main = home(user(company.getString("id")).getString("phone"), "审核中科技(企业审核中)");
         App.click(main, R.id.jiaoyi);
         assertEquals("公司审核中", ShadowToast.getTextOfLatestToast());
         App.click(main, R.id.login_regist);
@@ -108,14 +108,17 @@ public class AccountTest {
 
     @Test
     public void homeWithApprovedCompanyShowsBadgeAndDuties() {
-        JSONObject u = user("1", "1");
-        int unread = App.server().list("news").size();
+        int unread = 0;
+        for (Object o : App.server().list("news")) {
+            unread += ((JSONObject) o).getJSONArray("readBy").contains("1") ? 0 : 1;
+        }
         for (Object o : App.server().list("orderMessages")) {
             unread += "1".equals(((JSONObject) o).getString("comId")) && !"1".equals(((JSONObject) o).getString("isRead")) ? 1 : 0;
         }
-        MainActivity main = home(u.getString("phone"), "华数云数据科技有限公司");
-        App.waitFor("the message count", () -> main.findViewById(R.id.xiaoxi).hasOnClickListeners());
-        assertEquals(View.GONE, main.findViewById(R.id.login_regist).getVisibility());
+        App.signIn("13800000001", "123456");
+        MainActivity main = (MainActivity) App.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        App.waitFor("the home status", () -> main.findViewById(R.id.xiaoxi).hasOnClickListeners()
+                && main.findViewById(R.id.login_regist).getVisibility() == View.GONE && main.getUserInfo().ReadSet("duty") != null);
         assertEquals(String.valueOf(unread), App.text(main, R.id.message_number));
         assertEquals(new HashSet<>(App.server().find("duties", "id", "1").getJSONArray("functions").toJavaList(String.class)),
                 main.getUserInfo().ReadSet("duty"));
@@ -125,7 +128,7 @@ public class AccountTest {
 
     @Test
     public void expiredTokenLogsOut() {
-        JSONObject u = user("1", "1");
+        JSONObject u = user("");
         App.signIn(u.getString("phone"), "abc123");
         u.put("token", "expired");
         MainActivity main = (MainActivity) App.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -143,23 +146,25 @@ public class AccountTest {
         clickToast(login, R.id.next, "请输入手机号");
         App.type(login, R.id.input_phone, "2380000000");
         clickToast(login, R.id.next, "手机号格式错误");
+        pick(login, R.id.country_layout, "中国香港");
+        assertEquals("+852", App.text(login, R.id.before_phone_number));
         App.type(login, R.id.input_phone, "13800000001");
         App.click(login, R.id.next);
         BaseActivity password = (BaseActivity) App.follow(login);
+        assertEquals("00852", password.getIntent().getStringExtra("globalRoaming"));
         clickToast(password, R.id.login, "请输入密码");
         App.type(password, R.id.input, "654321");
         clickToast(password, R.id.login, "手机号或密码错误");
         App.type(password, R.id.input, "123456");
         App.click(password, R.id.login);
-        App.waitFor("the login", () -> !password.getUserInfo().Read("loginToken").isEmpty());
+        App.waitFor("the login", password::isFinishing);
         assertEquals(App.server().find("users", "phone", "13800000001").getString("token"), password.getUserInfo().Read("loginToken"));
         assertEquals("3", password.getUserInfo().Read("com_status"));
-        assertTrue(password.isFinishing());
     }
 
     @Test
     public void smsLoginThenFirstPassword() {
-        JSONObject u = user("", "");
+        JSONObject u = user("");
         u.put("password", "");
         BaseActivity login = loginScreen(u.getString("phone"));
         App.click(login, R.id.change);
@@ -238,7 +243,7 @@ public class AccountTest {
 
     @Test
     public void forgottenPasswordIsReset() {
-        JSONObject u = user("", "");
+        JSONObject u = user("");
         BaseActivity login = loginScreen(u.getString("phone"));
         App.click(login, R.id.forget_password);
         Activity forget = App.follow(login);
@@ -278,7 +283,7 @@ public class AccountTest {
 
     @Test
     public void changeLoginAndTradePassword() {
-        JSONObject u = user("1", "1");
+        JSONObject u = user("");
         signInByPhone(u.getString("phone"), "abc123");
         Activity setting = App.open(new Intent(RuntimeEnvironment.getApplication(), MeSettingActivity.class));
         App.click(setting, R.id.safe);
@@ -316,7 +321,7 @@ public class AccountTest {
 
     @Test
     public void systemSettingsMessagesLanguageAndLogout() {
-        JSONObject u = user("1", "1");
+        JSONObject u = user("");
         App.signIn(u.getString("phone"), "abc123");
         MainActivity main = (MainActivity) App.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ViewGroup bar = main.findViewById(R.id.actionbar);
@@ -346,14 +351,16 @@ public class AccountTest {
         return "139" + String.format("%08d", RANDOM.nextInt(100000000));
     }
 
-    /** A new user with password abc123 in the company and duty given ("" for none). */
-    private static JSONObject user(String comId, String dutyId) {
+    /** A new user with password abc123 in the company given ("" for none). */
+    private static JSONObject user(String comId) {
         JSONObject u = new JSONObject();
         u.put("phone", phone());
+        u.put("name", "测试用户");
+        u.put("status", "1");
         u.put("password", StandInServer.md5("abc123"));
         u.put("paypwd", "");
         u.put("comId", comId);
-        u.put("dutyId", dutyId);
+        u.put("dutyId", "");
         u.put("role_name", "");
         u.put("token", "");
         return App.server().add("users", u);

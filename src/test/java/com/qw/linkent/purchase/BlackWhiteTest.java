@@ -58,10 +58,11 @@ public class BlackWhiteTest {
 
     @Test
     public void editEntry() {
-        JSONObject entry = entry("1", "1", "旧关键词" + UserTest.phone().substring(7));
+        String key = "旧关键词" + UserTest.phone().substring(7);
+        JSONObject entry = entry("1", "1", key);
         Activity lists = lists();
-        App.waitFor("the entry", () -> listed(lists, entry.getString("filterKey")));
-        row(lists, entry.getString("filterKey")).performClick();
+        App.waitFor("the entry", () -> listed(lists, key));
+        row(lists, key).performClick();
         Activity change = App.follow(lists);
         App.waitFor("the entry", () -> App.text(change, R.id.id).equals(entry.getString("listCode")));
         App.click(change, R.id.list_type_layout);
@@ -71,7 +72,7 @@ public class BlackWhiteTest {
         App.click(change, R.id.save);
         App.waitFor("the change", change::isFinishing);
         back(lists, change);
-        App.waitFor("the reload", () -> !listed(lists, entry.getString("filterKey")));
+        App.waitFor("the reload", () -> !listed(lists, key));
         assertEquals("2", entry.getString("listType"));
         assertEquals("新关键词", entry.getString("filterKey"));
     }

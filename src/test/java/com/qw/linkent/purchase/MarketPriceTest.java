@@ -19,7 +19,9 @@ import com.qw.linkent.purchase.activity.login.LoginActivity;
 import com.qw.linkent.purchase.activity.marketprice.MarketPriceSlaActivity;
 import com.qw.linkent.purchase.activity.marketprice.MarketPriceSuplyerActivity;
 import com.qw.linkent.purchase.activity.marketprice.StagePriceDetailActivity;
+import com.qw.linkent.purchase.activity.me.info.testmachine.RequestTestMachineActivity;
 import com.qw.linkent.purchase.activity.trade.besurepay.SurePayActivity;
+import com.tx.uiwulala.base.activity.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -57,11 +60,11 @@ public class MarketPriceTest {
         final Activity market = market();
         DrawerLayout drawer = market.findViewById(R.id.drawer_layout);
         clickIcon(market);
-        settle();
+        settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(row(drawer, "IDC托管").hasOnClickListeners());
         row(drawer, "带宽WBS").performClick();
-        settle();
+        settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertTrue(texts(page(market)).contains("16.75"));
     }
@@ -69,10 +72,7 @@ public class MarketPriceTest {
     @Test
     public void regionProvinceCityToSupplierGood() {
         App.signIn("13800000001", "123456");
-        final Activity market = market();
-        tap(page(market), "10G");
-        final Activity region = App.follow(market);
-        App.waitFor("provinces", () -> texts(page(region)).contains("广东"));
+        final Activity region = region();
         assertEquals("[地区, 中间价, 涨跌, 省份, 华北, 16, -15.79%, 北京, 元, 华北, 15, -3.23%, 河北, 元, 华东, 18.5, -11.90%, 上海, 元, "
                 + "华东, 16.5, +3.13%, 江苏, 元, 华南, 18, +1.41%, 广东, 元]", texts(page(region)).toString());
         tap(page(region), "广东");
@@ -90,11 +90,8 @@ public class MarketPriceTest {
     }
 
     @Test
-    public void regionRowAsksLoggedOutUserToLogIn() {
-        final Activity market = market();
-        tap(page(market), "10G");
-        final Activity region = App.follow(market);
-        App.waitFor("provinces", () -> texts(page(region)).contains("广东"));
+    public void regionRowGatesLoginAndDuty() {
+        Activity region = region();
         tap(page(region), "广东");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(region).getNextStartedActivity();
@@ -102,6 +99,14 @@ public class MarketPriceTest {
             next = shadowOf(region).getNextStartedActivity();
         }
         assertTrue(next != null);
+
+        App.signIn("13800000001", "123456");
+        region = region();
+        // a user whose duty lacks 浏览行情
+        ((BaseActivity) region).getUserInfo().WriteSet("duty", new HashSet<String>());
+        tap(page(region), "广东");
+        assertEquals("没有浏览行情的权限", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(region).getNextStartedActivity());
     }
 
     @Test
@@ -176,7 +181,7 @@ public class MarketPriceTest {
     }
 
     @Test
-    public void forwardTestDataByEmail() {
+    public void forwardTestDataByEmailAndRequestTestMachine() {
         final Activity good = good("1", "2", "BF-10G001", "北方机房资源有限公司");
         good.findViewById(R.id.data).performClick();
         App.idle();
@@ -200,6 +205,14 @@ public class MarketPriceTest {
         dialog.findViewById(R.id.send).performClick();
         App.waitFor("sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
+
+        clickIcon(good);
+        popupItem("申请测试机");
+        Intent request = shadowOf(good).getNextStartedActivity();
+        assertEquals(RequestTestMachineActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals("1", request.getStringExtra("id"));
+        assertEquals("2", request.getStringExtra("comId"));
+        assertEquals("create", request.getStringExtra("type"));
     }
 
     @Test
@@ -243,6 +256,15 @@ public class MarketPriceTest {
         return market;
     }
 
+    /** The 10G prices by province, as a market row opens them. */
+    static Activity region() {
+        Activity market = market();
+        tap(page(market), "10G");
+        final Activity region = App.follow(market);
+        App.waitFor("provinces", () -> texts(page(region)).contains("广东"));
+        return region;
+    }
+
     /** The supplier screen of one good, as a list row starts it, for the signed-in purchaser. */
     static Activity good(String id, String supplier, String code, String company) {
         App.signIn("13800000001", "123456");
@@ -263,9 +285,12 @@ public class MarketPriceTest {
         return out.toString();
     }
 
-    /** Lets animations (the drawer's) run to their end. */
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    /** Lets the drawer's slide run to its end (the view is not drawn here, which would drive it). */
+    static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+        }
     }
 
     static EditText input(RecyclerView rows, int i) {

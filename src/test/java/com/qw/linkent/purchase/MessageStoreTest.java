@@ -48,7 +48,7 @@ public class MessageStoreTest {
         App.click(main, R.id.xiaoxi);
         Activity centre = App.follow(main);
         App.waitFor("counts", () -> centre.findViewById(R.id.order_layout).getVisibility() == View.VISIBLE);
-        assertEquals(badge, Integer.parseInt(App.text(centre, R.id.news_number)) + Integer.parseInt(App.text(centre, R.id.order_number)));
+        assertEquals(badge, unread(centre, R.id.news_layout, R.id.news_number) + unread(centre, R.id.order_layout, R.id.order_number));
     }
 
     @Test
@@ -98,8 +98,8 @@ public class MessageStoreTest {
     @Test
     public void storeFiltersSortsAndOpensASuppliersGoods() {
         StandInServer s = App.server();
-        String cheap = goods(s, "GE", "40");
         goods(s, "10G", "60");
+        String cheap = goods(s, "GE", "40");
         MainActivity main = home();
         App.click(main, R.id.shangcheng);
         FragmentActivity store = (FragmentActivity) App.follow(main);
@@ -113,7 +113,7 @@ public class MessageStoreTest {
         pick(drawer.findViewById(R.id.city), "三亚市");
         drawer.findViewById(R.id.ok).performClick();
         RecyclerView rows = rows(store, 2);
-        assertTrue(text(rows.getChildAt(0)), text(rows.getChildAt(0)).contains("海南省 三亚市"));
+        assertTrue(text(rows.getChildAt(0)), text(rows.getChildAt(0)).endsWith("海南省 三亚市 60"));
 
         App.click(store, R.id.price);
         App.waitFor("price ascending", () -> text(rows(store, 2).getChildAt(0)).endsWith(" 40"));

@@ -3,11 +3,21 @@ package com.qw.linkent.purchase;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qw.linkent.purchase.activity.marketprice.MarketPriceSuplyerActivity;
+import com.qw.linkent.purchase.activity.marketprice.SuplyerShopActivity;
+import com.qw.linkent.purchase.activity.me.info.testmachine.AddTestMachineActivity;
+import com.qw.linkent.purchase.activity.me.info.testmachine.CheckTestMachineActivity;
 import com.qw.linkent.purchase.activity.me.info.testmachine.RequestTestMachineActivity;
+import com.qw.linkent.purchase.activity.me.info.testmachine.RightNowSetNoticeActivity;
 import com.qw.linkent.purchase.activity.me.info.testmachine.SendEmailActivity;
 import com.qw.linkent.purchase.activity.me.info.testmachine.control.ApplyTestMachineActivity;
+import com.qw.linkent.purchase.activity.me.info.testmachine.control.TestMachineControlActivity;
+import com.qw.linkent.purchase.activity.me.info.testmachine.control.TestMachineDetailActivity;
+import com.qw.linkent.purchase.activity.me.shop.SuplyerGoodsActivity;
 import com.qw.linkent.purchase.activity.trade.match.MatchCompanyCHSignActivity;
 
 import org.junit.Before;
@@ -31,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test machine jobs SUP-REQTEST, T-MATCH-TESTMAC, TM1-TM6 against the stand-in server. */
+/** Test machine jobs SUP-REQTEST, T-MATCH-TESTMAC, TM1-TM11 against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TestMachineTest {
 
@@ -150,6 +160,132 @@ public class TestMachineTest {
         assertTrue(mail.getString("text"), mail.getString("text").contains("10.20.1.15"));
     }
 
+    @Test
+    public void jumpFromAnApplicationToTheGoodOrTheSupplierShop() {
+        Activity view = apply(application("1", "-"));
+        Activity good = menu(view, "转至商品页面");
+        assertTrue(good instanceof MarketPriceSuplyerActivity);
+        waitText(good, "BF-10G002");
+        Activity shop = menu(view, "转至供应商页面");
+        assertTrue(shop instanceof SuplyerShopActivity);
+        App.waitFor("the shop", () -> App.screen(shop).contains("北京"));
+        assertTrue(App.screen(shop), App.screen(shop).contains("北方机房资源有限公司"));
+
+        // A dedicated machine asked for in a match has no good.
+        JSONObject deal = application("1", "-");
+        deal.fluentPut("goods_id", "").fluentPut("deal_id", "88");
+        item(apply(deal), "转至商品页面");
+        assertEquals("需求单无关联商品", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void attachAndConfigureTheMonitoringMachineOfMyGood() {
+        App.signIn("13800000002", "123456");
+        Activity goods = App.open(new Intent(RuntimeEnvironment.getApplication(), SuplyerGoodsActivity.class)
+                .putExtra("name", "BF-GE004").putExtra("suplyer", "2").putExtra("id", "4").putExtra("state", "1"));
+        Activity add = menu(goods, "附加&配置监测机");
+        App.waitFor("the lookup", () -> "该商品未设置监测机".equals(ShadowToast.getTextOfLatestToast()));
+        configure(add);
+        App.click(add, R.id.save);
+        App.waitFor("the save", add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        JSONObject mac = App.server().find("testMacs", "goodsId", "4");
+        assertEquals("10.30.0.8", mac.getString("macIps"));
+        assertEquals("独占", mac.getString("bandwidthType"));
+        assertEquals("CENTOS7.X", mac.getString("os"));
+
+        // Opened again, it shows what was saved, and saving changes it.
+        Activity change = App.open(add.getIntent());
+        waitText(change, "独占");
+        assertEquals("8", ((EditText) ip(change, R.id.ip_input).getChildAt(6)).getText().toString());
+        pick(change, R.id.os_layout, "CENTOS6.X");
+        App.click(change, R.id.save);
+        App.waitFor("the save", change::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("CENTOS6.X", mac.getString("os"));
+        assertEquals("10.30.0.8", mac.getString("macIps"));
+    }
+
+    @Test
+    public void aTestMachineNeedsItsNetworkAndHardwareAndAValidIp() {
+        App.signIn("13800000002", "123456");
+        Activity add = App.open(new Intent(RuntimeEnvironment.getApplication(), AddTestMachineActivity.class).putExtra("id", "3"));
+        waitText(add, "带宽");
+        save(add, "请填写测试机IP");
+        type(add, R.id.ip_input, "10.30.0.300");
+        save(add, "IP地址格式错误");
+        type(add, R.id.ip_input, "10.30.0.30");
+        save(add, "请填写带宽");
+        pick(add, R.id.brandwidth_layout, "GE");
+        pick(add, R.id.brandwidth_type_layout, "公共");
+        save(add, "请填写处理器");
+        assertEquals(null, App.server().find("testMacs", "goodsId", "3"));
+    }
+
+    @Test
+    public void viewTheMonitoringMachineOfMyGoodThenEditItById() {
+        App.signIn("13800000002", "123456");
+        JSONObject mac;
+        synchronized (App.server()) {
+            mac = App.server().add("testMacs", (JSONObject) App.server().find("testMacs", "id", "1").clone());
+            mac.put("goodsId", "2");
+        }
+        Activity goods = App.open(new Intent(RuntimeEnvironment.getApplication(), SuplyerGoodsActivity.class)
+                .putExtra("name", "BF-10G002").putExtra("suplyer", "2").putExtra("id", "2").putExtra("state", "1"));
+        App.click(goods, R.id.data);
+        Activity check = menu(goods, "查看监测机配置");
+        assertTrue(check instanceof CheckTestMachineActivity);
+        waitText(check, "独占");
+        assertEquals("15", ((EditText) ip(check, R.id.ip_input).getChildAt(6)).getText().toString());
+        App.click(check, R.id.save);
+        Activity edit = App.follow(check);
+        assertTrue(edit instanceof TestMachineDetailActivity);
+        waitText(edit, "独占");
+        pick(edit, R.id.ram_layout, "32G");
+        App.click(edit, R.id.save);
+        App.waitFor("the save", edit::isFinishing);
+        assertEquals("32G", mac.getString("memory"));
+        assertEquals("10.20.1.15", mac.getString("macIps"));
+
+        // A good with no machine set closes the view.
+        Activity none = App.open(new Intent(RuntimeEnvironment.getApplication(), CheckTestMachineActivity.class).putExtra("id", "3"));
+        App.waitFor("the lookup", none::isFinishing);
+        assertEquals("该商品未设置监测机", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registerTheTestMachineOfAnAgreedApplicationNowOrLater() {
+        JSONObject app = application("3", "0");
+        Activity view = apply(app);
+        Activity agree = menu(view, "登记测试机信息");
+        App.click(agree, R.id.after);
+        Activity later = App.follow(agree);
+        App.click(later, R.id.back);
+        assertTrue(App.follow(later) instanceof TestMachineControlActivity);
+
+        App.click(agree, R.id.right_now);
+        Activity set = App.follow(agree);
+        App.type(set, R.id.test_ip_input, "10.40.0.9");
+        pick(set, R.id.brandwidth_layout, "100M");
+        pick(set, R.id.brandwidth_type_layout, "公共");
+        pick(set, R.id.use_time_layout, "30天");
+        App.click(set, R.id.machine_set);
+        pick(set, R.id.cpu_layout, "XEON 4核 多线程");
+        pick(set, R.id.ram_layout, "8G");
+        pick(set, R.id.disk_layout, "SAS 300G");
+        pick(set, R.id.os_layout, "CENTOS6.X");
+        App.click(set, R.id.web_set);
+        assertEquals("10.40.0.9", App.text(set, R.id.test_ip_input));
+        App.click(set, R.id.save);
+        Activity done = App.follow(set);
+        assertTrue(done instanceof RightNowSetNoticeActivity);
+        assertEquals("1", app.getString("testStatus"));
+        assertEquals("30", app.getString("available_days"));
+        assertEquals("10.40.0.9", app.getJSONObject("mac").getString("macIps"));
+        App.click(done, R.id.back);
+        assertTrue(App.follow(done) instanceof TestMachineControlActivity);
+    }
+
     /** My company's application for good 2 in the given states. */
     static JSONObject application(String applyStatus, String testStatus) {
         server.StandInServer s = App.server();
@@ -189,8 +325,50 @@ public class TestMachineTest {
         pick(request, R.id.os_layout, "CENTOS6.X");
     }
 
+    /** Types an address into an IpEdittext's four boxes. */
+    static void type(Activity a, int id, String address) {
+        String[] parts = address.split("\\.");
+        for (int i = 0; i < 4; i++) {
+            ((EditText) ip(a, id).getChildAt(2 * i)).setText(parts[i]);
+        }
+        App.idle();
+    }
+
+    static ViewGroup ip(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    /** Saves, and waits for the stand-in's refusal. */
+    static void save(Activity a, String refusal) {
+        App.click(a, R.id.save);
+        App.waitFor(refusal, () -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!a.isFinishing());
+    }
+
+    /** Both tabs of a test machine's configuration. */
+    static void configure(Activity a) {
+        type(a, R.id.ip_input, "10.30.0.8");
+        type(a, R.id.gateway_input, "10.30.0.1");
+        pick(a, R.id.brandwidth_layout, "GE");
+        pick(a, R.id.brandwidth_type_layout, "独占");
+        pick(a, R.id.open80_layout, "是");
+        App.click(a, R.id.machine_set);
+        pick(a, R.id.cpu_layout, "XEON 8核 多线程");
+        pick(a, R.id.ram_layout, "16G");
+        pick(a, R.id.disk_layout, "SAS 600G");
+        pick(a, R.id.os_layout, "CENTOS7.X");
+        pick(a, R.id.root_layout, "有");
+        input(a, R.id.root_password_layout, "Gw2025");
+    }
+
     /** Taps an item of the action bar's menu, and answers the screen it starts. */
     static Activity menu(Activity a, String item) {
+        item(a, item);
+        return App.follow(a);
+    }
+
+    /** Taps an item of the action bar's menu. */
+    static void item(Activity a, String item) {
         action(a);
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         App.waitFor("the menu", () -> {
@@ -199,6 +377,5 @@ public class TestMachineTest {
             return SlaTest.find(content, item) != null;
         });
         tapRow(SlaTest.find(content, item));
-        return App.follow(a);
     }
 }

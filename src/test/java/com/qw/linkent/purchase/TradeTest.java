@@ -23,6 +23,7 @@ import com.qw.linkent.purchase.activity.trade.SureGetMoneyActivity;
 import com.qw.linkent.purchase.activity.trade.TradeAccountActivity;
 import com.qw.linkent.purchase.activity.trade.besurepay.SurePayResultActivity;
 import com.qw.linkent.purchase.activity.trade.match.TradePromissActivity;
+import com.qw.linkent.purchase.utils.Time;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -261,6 +262,7 @@ public class TradeTest {
             assertEquals(state, !state.equals("3") && !state.equals("4") && !state.equals("6"), items.has("取消订单"));
             assertEquals(state, state.equals("5"), items.has("同意交付申请"));
             assertEquals(state, state.equals("5"), items.has("驳回交易申请"));
+            assertEquals(state, state.equals("1"), items.has("催促订单"));
         }
     }
 
@@ -292,6 +294,27 @@ public class TradeTest {
         Activity sla = App.follow(detail);
         assertTrue(sla instanceof MarketPriceSlaActivity);
         waitText(sla, "丢包率");
+    }
+
+    @Test
+    public void urgeAnOrder() {
+        JSONObject order = order("1");
+        Activity detail = openOrder();
+        menu(detail, "催促订单");
+        App.waitFor("the urging", detail::isFinishing);
+        assertEquals("催促成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(order.getString("urge_order"));
+        waitText(openOrder(), Time.longToStringWithTime(order.getString("urge_order")));
+    }
+
+    @Test
+    public void callTheSuppliersPhone() {
+        JSONObject order = order("2");
+        Activity detail = openOrder();
+        menu(detail, "供应商7*24电话");
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + App.server().find("users", "comId", order.getString("supplier_com_id")).getString("phone"), dial.getDataString());
     }
 
     @Test

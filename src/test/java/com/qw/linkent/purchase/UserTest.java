@@ -249,7 +249,7 @@ public class UserTest {
         assertTrue(App.server().where("duties", "name", name + "主管").isEmpty());
     }
 
-    /** A duty without permissions bars its user from 用户管理; while held, it cannot be deleted from the list. */
+    /** A duty without permissions bars its user from 用户管理; it is deleted from the list once no user holds it. */
     @Test
     public void dutyWithoutPermissions() {
         JSONObject duty = App.server().add("duties", new JSONObject().fluentPut("comId", "1").fluentPut("name", "访客" + phone().substring(7))
@@ -265,6 +265,10 @@ public class UserTest {
         row(duties, duty.getString("name")).findViewById(R.id.delete).performClick();
         App.waitFor("the refusal", () -> "该职能下还有用户，不能删除".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(listed(duties, duty.getString("name")));
+        user.put("dutyId", "1");
+        row(duties, duty.getString("name")).findViewById(R.id.delete).performClick();
+        App.waitFor("the delete", () -> !listed(duties, duty.getString("name")));
+        assertTrue(App.server().where("duties", "name", duty.getString("name")).isEmpty());
     }
 
     // ---- helpers ----
@@ -297,7 +301,8 @@ public class UserTest {
     static BaseActivity home(String phone) {
         App.signIn(phone, "123456");
         BaseActivity home = (BaseActivity) App.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        App.waitFor("the home status", () -> !home.getUserInfo().Read("com_status").isEmpty() && home.getUserInfo().ReadSet("duty") != null);
+        // The home screen's bar no longer offers 注册/登录 once it has shown the company status.
+        App.waitFor("the home status", () -> home.getUserInfo().ReadSet("duty") != null && !App.screen(home).contains("注册/登录"));
         return home;
     }
 
@@ -352,12 +357,18 @@ public class UserTest {
     /** A row of the list bound by its own adapter, found by a text it shows. */
     static View row(RecyclerView list, String text) {
         RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (texts(holder.itemView).contains(text)) {
-                return holder.itemView;
+        try {
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                if (texts(holder.itemView).contains(text)) {
+                    return holder.itemView;
+                }
             }
+        } catch (IndexOutOfBoundsException reloading) {
+            // A network callback refills the list on its own thread: look again once it has.
+            App.waitFor("the list", () -> true);
+            return row(list, text);
         }
         throw new AssertionError("no row " + text);
     }

@@ -9,6 +9,7 @@ import com.qw.linkent.purchase.R;
 import com.qw.linkent.purchase.activity.me.authentication.AuthFinishStateActivity;
 import com.qw.linkent.purchase.activity.me.authentication.AuthPurchaseBaseActivity;
 import com.qw.linkent.purchase.activity.me.info.InfoActivity;
+import com.qw.linkent.purchase.activity.me.shop.MyShopActivity;
 import com.qw.linkent.purchase.activity.me.user.UserActivity;
 import com.qw.linkent.purchase.base.StateBarActivity;
 import com.qw.linkent.purchase.value.DutyValue;
@@ -20,7 +21,7 @@ import java.util.List;
 
 /**
  * Home page of the "me" section. It shows the company review and authentication state read from
- * stored user info, and enables or disables three entries based on that state.
+ * stored user info, and enables or disables four entries based on that state.
  */
 public class MeMainActivity extends StateBarActivity {
     @Override
@@ -39,6 +40,7 @@ public class MeMainActivity extends StateBarActivity {
     TextView auth_control;
     TextView info_control;
     TextView company_control;
+    TextView shop_control;
 
     /**
      * Placeholder only. setView overwrites it from user info, and the auth_control click handler
@@ -207,6 +209,16 @@ public class MeMainActivity extends StateBarActivity {
                 public void onClick(View v) {
                     if (DutyValue.checkDuty(MeMainActivity.this, "用户管理"))
                         startActivity(new Intent(MeMainActivity.this, UserActivity.class));
+                }
+            });
+
+        shop_control = (TextView) findViewById(R.id.shop_control);
+        if (!ClickClose(shop_control))
+            shop_control.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (DutyValue.checkDuty(MeMainActivity.this, DutyValue.SPGL))
+                        startActivity(new Intent(MeMainActivity.this, MyShopActivity.class));
                 }
             });
 

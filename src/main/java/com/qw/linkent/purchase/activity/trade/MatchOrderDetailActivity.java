@@ -2,6 +2,7 @@ package com.qw.linkent.purchase.activity.trade;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -15,6 +16,7 @@ import com.qw.linkent.purchase.fragment.trade.order.MatchOrderInfoFragment;
 import com.qw.linkent.purchase.fragment.trade.order.MatchOrderUserFragment;
 import com.qw.linkent.purchase.model.trade.AgreePayGetter;
 import com.qw.linkent.purchase.model.trade.MatchOrderDetailGetter;
+import com.qw.linkent.purchase.model.trade.UrgeOrderGetter;
 import com.qw.linkent.purchase.value.FinalValueV2;
 import com.qw.linkent.purchase.view.CommonBackTitleEventActionBar;
 import com.qw.linkent.purchase.view.CommonRecyclerPopWindow;
@@ -112,7 +114,20 @@ public class MatchOrderDetailActivity extends StateBarActivity {
                     items.add(new CommonRecyclerPopWindow.PopItem("催促订单", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            new UrgeOrderGetter().get(MatchOrderDetailActivity.this,new ParamList().add("orderDirectId",getIntent().getStringExtra("id"))
+                                    .add("loginToken",getUserInfo().Read("loginToken")), new IModel<AgreePayGetter.Pay>() {
+                                @Override
+                                public void suc(AgreePayGetter.Pay obj) {
+                                    toast("催促成功");
+                                    setResult(200);
+                                    finish();
+                                }
 
+                                @Override
+                                public void fai(int code, String str) {
+                                    toast(str);
+                                }
+                            });
                         }
                     }));
                 }
@@ -127,7 +142,7 @@ public class MatchOrderDetailActivity extends StateBarActivity {
                 items.add(new CommonRecyclerPopWindow.PopItem("供应商7*24电话", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+detail.supplierPhone)));
                     }
                 }));
 

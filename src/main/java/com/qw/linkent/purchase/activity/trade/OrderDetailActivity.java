@@ -2,6 +2,7 @@ package com.qw.linkent.purchase.activity.trade;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -18,6 +19,7 @@ import com.qw.linkent.purchase.model.me.sla.CheckSignGetter;
 import com.qw.linkent.purchase.model.me.sla.StagePriceSLAGetter;
 import com.qw.linkent.purchase.model.trade.AgreePayGetter;
 import com.qw.linkent.purchase.model.trade.OrderDetailGetter;
+import com.qw.linkent.purchase.model.trade.UrgeOrderGetter;
 import com.qw.linkent.purchase.value.FinalValueV2;
 import com.qw.linkent.purchase.view.CommonBackTitleEventActionBar;
 import com.qw.linkent.purchase.view.CommonRecyclerPopWindow;
@@ -106,6 +108,22 @@ public class OrderDetailActivity extends StateBarActivity {
                     popItemList.add(new CommonRecyclerPopWindow.PopItem("催促订单", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            new UrgeOrderGetter().get(OrderDetailActivity.this, new ParamList()
+                                            .add("orderDirectId", getIntent().getStringExtra("id"))
+                                            .add("loginToken", getUserInfo().Read("loginToken"))
+                                    , new IModel<AgreePayGetter.Pay>() {
+                                        @Override
+                                        public void suc(AgreePayGetter.Pay object) {
+                                            toast("催促成功");
+                                            setResult(200);
+                                            finish();
+                                        }
+
+                                        @Override
+                                        public void fai(int code, String msg) {
+                                            toast(msg);
+                                        }
+                                    });
                         }
                     }));
                 }
@@ -135,6 +153,7 @@ public class OrderDetailActivity extends StateBarActivity {
                 popItemList.add(new CommonRecyclerPopWindow.PopItem("供应商7*24电话", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + detail.orderDirect.phone)));
                     }
                 }));
                 popItemList.add(new CommonRecyclerPopWindow.PopItem("问题反馈", new View.OnClickListener() {

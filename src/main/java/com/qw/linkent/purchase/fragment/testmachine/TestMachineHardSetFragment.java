@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.qw.linkent.purchase.R;
 import com.qw.linkent.purchase.activity.CommonSelectNameCodeActivity;
+import com.qw.linkent.purchase.activity.me.info.testmachine.SetTestMachineActivity;
 import com.qw.linkent.purchase.base.CommonFragment;
 import com.qw.linkent.purchase.utils.InputClick;
 import com.qw.linkent.purchase.value.FinalValue;
@@ -18,8 +19,8 @@ import com.tx.uiwulala.base.center.Model;
 import java.util.List;
 
 /**
- * Uses the same pickers as TestMachineHardFragment, but picks are only written into the rows. This
- * class reports nothing outward and has no prefill from an intent.
+ * Uses the same pickers as TestMachineHardFragment. Picks are written into the rows and kept in
+ * SetTestMachineActivity.values, which also fills the rows when the tab returns.
  */
 public class TestMachineHardSetFragment extends CommonFragment {
 
@@ -105,6 +106,16 @@ public class TestMachineHardSetFragment extends CommonFragment {
         os_text = (TextView) view.findViewById(R.id.os_text);
         root_text = (TextView) view.findViewById(R.id.root_text);
         root_password_input=(TextView) view.findViewById(R.id.root_password_input);
+        cpu_text.setText(values().getString("processor"));
+        ram_text.setText(values().getString("memory"));
+        disk_text.setText(values().getString("disk"));
+        os_text.setText(values().getString("os"));
+        root_text.setText(FinalValue.getHAVE_OR_NOTbyCode(values().getString("isRoot")));
+        root_password_input.setText(values().getString("password"));
+    }
+
+    Bundle values() {
+        return ((SetTestMachineActivity) getActivity()).values;
     }
 
     /**
@@ -118,24 +129,28 @@ public class TestMachineHardSetFragment extends CommonFragment {
                 case R.id.cpu_layout:
                     String cpu_name = data.getExtras().getString("name");
                     cpu_text.setText(cpu_name);
+                    values().putString("processor", cpu_name);
                     break;
                 case R.id.ram_layout:
                     String ram_name = data.getExtras().getString("name");
                     ram_text.setText(ram_name);
+                    values().putString("memory", ram_name);
                     break;
                 case R.id.disk_layout:
                     String disk_name = data.getExtras().getString("name");
                     disk_text.setText(disk_name);
+                    values().putString("disk", disk_name);
                     break;
                 case R.id.os_layout:
                     String os_name = data.getExtras().getString("name");
                     os_text.setText(os_name);
+                    values().putString("os", os_name);
                     break;
                 case R.id.root_layout:
-                    // Only the option's name is kept. Its code is not stored anywhere in this
-                    // class.
+                    // The row shows the option's name; its code is kept.
                     String root_name = data.getExtras().getString("name");
                     root_text.setText(root_name);
+                    values().putString("isRoot", data.getExtras().getString("code"));
                     break;
 
             }
@@ -143,6 +158,7 @@ public class TestMachineHardSetFragment extends CommonFragment {
         // The entered text arrives under the "input" extra.
         if (requestCode == 2000 && resultCode == 200) {
             root_password_input.setText(data.getStringExtra("input"));
+            values().putString("password", data.getStringExtra("input"));
         }
     }
 

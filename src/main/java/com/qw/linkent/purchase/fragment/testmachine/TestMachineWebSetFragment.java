@@ -2,6 +2,8 @@ package com.qw.linkent.purchase.fragment.testmachine;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.qw.linkent.purchase.R;
 import com.qw.linkent.purchase.activity.CommonSelectNameCodeActivity;
+import com.qw.linkent.purchase.activity.me.info.testmachine.SetTestMachineActivity;
 import com.qw.linkent.purchase.base.CommonFragment;
 import com.qw.linkent.purchase.value.FinalValue;
 import com.tx.uiwulala.base.center.Model;
@@ -18,8 +21,8 @@ import com.tx.uiwulala.base.center.Model;
 import java.util.List;
 
 /**
- * Form for a test machine's web settings, with plain EditText inputs and five pickers. Picked
- * values only update the text shown here; nothing is reported outside the fragment.
+ * Form for a test machine's web settings, with plain EditText inputs and five pickers. What is typed
+ * or picked is also kept in SetTestMachineActivity.values, and shown again when the tab returns.
  */
 public class TestMachineWebSetFragment extends CommonFragment {
 
@@ -70,6 +73,14 @@ public class TestMachineWebSetFragment extends CommonFragment {
         // result reaches this TextView through the switch below.
         use_time_text = (TextView) view.findViewById(R.id.can_use_text);
         limit_close_text = (TextView) view.findViewById(R.id.limit_close_text);
+        keep(test_ip_input, "macIps");
+        keep(control_ip_input, "adminIp");
+        keep(gateway_ip_input, "gatewayId");
+        brandwidth_text.setText(values().getString("bandwidth"));
+        brandwidth_type_text.setText(values().getString("bandwidthType"));
+        open80_text.setText(FinalValue.getYES_OR_NObyCode(values().getString("open80")));
+        use_time_text.setText(values().getString("availableDays"));
+        limit_close_text.setText(FinalValue.getYES_OR_NObyCode(values().getString("isClose")));
 
         brandwidth_layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,6 +142,29 @@ public class TestMachineWebSetFragment extends CommonFragment {
         });
     }
 
+    Bundle values() {
+        return ((SetTestMachineActivity) getActivity()).values;
+    }
+
+    /** Shows the kept text of the input, and keeps what is typed next. */
+    void keep(EditText input, final String key) {
+        input.setText(values().getString(key));
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                values().putString(key, s.toString());
+            }
+        });
+    }
+
     @Override
     public List<Model> saveModelInstace() {
         return null;
@@ -156,18 +190,23 @@ public class TestMachineWebSetFragment extends CommonFragment {
             switch (intent.getExtras().getInt("id")) {
                 case R.id.brandwidth_text:
                     brandwidth_text.setText(name);
+                    values().putString("bandwidth", name);
                     break;
                 case R.id.brandwidth_type_text:
                     brandwidth_type_text.setText(name);
+                    values().putString("bandwidthType", name);
                     break;
                 case R.id.open80_text:
                     open80_text.setText(name);
+                    values().putString("open80", code);
                     break;
                 case R.id.can_use_text:
                     use_time_text.setText(name);
+                    values().putString("availableDays", name);
                     break;
                 case R.id.limit_close_text:
                     limit_close_text.setText(name);
+                    values().putString("isClose", code);
                     break;
             }
         }

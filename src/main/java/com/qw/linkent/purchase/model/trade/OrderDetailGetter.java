@@ -208,6 +208,7 @@ public class OrderDetailGetter extends ModelGetter<OrderDetailGetter.Detail> {
             public String overtime = "";
             public String order_num = "";
             public String region = "";
+            public String urge_order = "";
 
             protected OrderDirect(Parcel in) {
                 code = in.readString();
@@ -246,6 +247,7 @@ public class OrderDetailGetter extends ModelGetter<OrderDetailGetter.Detail> {
                 overtime = in.readString();
                 order_num = in.readString();
                 region = in.readString();
+                urge_order = in.readString();
             }
 
             public OrderDirect() {
@@ -306,6 +308,7 @@ public class OrderDetailGetter extends ModelGetter<OrderDetailGetter.Detail> {
                 dest.writeString(overtime);
                 dest.writeString(order_num);
                 dest.writeString(region);
+                dest.writeString(urge_order);
             }
         }
     }

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import com.qw.linkent.purchase.R;
 import com.qw.linkent.purchase.activity.me.info.testmachine.AddTestMachineActivity;
+import com.qw.linkent.purchase.activity.me.info.testmachine.CheckTestMachineActivity;
 import com.qw.linkent.purchase.activity.me.safe.SafeSetActivity;
 import com.qw.linkent.purchase.activity.me.shop.add.AddStagePriceActivity;
 import com.qw.linkent.purchase.base.StateBarActivity;
@@ -265,6 +266,14 @@ public class SuplyerGoodsActivity extends StateBarActivity {
                             public void onClick(View w) {
                                 final CommonRecyclerPopWindow window=new CommonRecyclerPopWindow(SuplyerGoodsActivity.this);
                                 ArrayList<CommonRecyclerPopWindow.PopItem> items=new ArrayList<>();
+                                items.add(new CommonRecyclerPopWindow.PopItem("查看监测机配置", new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        Intent intent=new Intent(SuplyerGoodsActivity.this,CheckTestMachineActivity.class);
+                                        intent.putExtra("id",ID);
+                                        startActivity(intent);
+                                    }
+                                }));
 
                                 items.add(new CommonRecyclerPopWindow.PopItem("附加&配置安全策略", new View.OnClickListener() {
                                     @Override
@@ -420,8 +429,8 @@ public class SuplyerGoodsActivity extends StateBarActivity {
     }
 
     /**
-     * Deletes the goods with this ID. On success it closes without calling setResult, so the
-     * caller receives RESULT_CANCELED, not 200. A failure only shows the message.
+     * Deletes the goods with this ID. On success it closes with result 200, so the caller
+     * refreshes. A failure only shows the message.
      */
     private void Delete() {
         new DeleteGoodsGetter().get(this, new ParamList().add("loginToken", getUserInfo().Read("loginToken"))
@@ -429,6 +438,7 @@ public class SuplyerGoodsActivity extends StateBarActivity {
             @Override
             public void suc(DeleteGoodsGetter.Success success) {
                 toast("删除成功");
+                setResult(200);
                 finish();
             }
 

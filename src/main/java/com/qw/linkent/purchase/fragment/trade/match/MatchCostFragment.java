@@ -47,7 +47,7 @@ public class MatchCostFragment extends CommonFragment
         frameRed = (TextView) view.findViewById(R.id.frameRed);
         frameRed.setText(detail.demandConfig.frame_red);
         costFrameUnit = (TextView) view.findViewById(R.id.costFrameUnit);
-        costFrameUnit.setText(detail.demandConfig.frame_unit);
+        costFrameUnit.setText(detail.demandConfig.cost_frame_unit);
         ipRed = (TextView) view.findViewById(R.id.ipRed);
         ipRed.setText(detail.demandConfig.ip_red);
         costIpUnit = (TextView) view.findViewById(R.id.costIpUnit);
@@ -55,7 +55,7 @@ public class MatchCostFragment extends CommonFragment
         powerRed = (TextView) view.findViewById(R.id.powerRed);
         powerRed.setText(detail.demandConfig.power_red);
         costPowerUnit = (TextView) view.findViewById(R.id.costPowerUnit);
-        costPowerUnit.setText(detail.demandConfig.power_unit);
+        costPowerUnit.setText(detail.demandConfig.cost_power_unit);
         return view;
     }
 

@@ -45,7 +45,7 @@ public class MatchOrderInfoFragment   extends CommonFragment {
     TextView
             demand_id,order_id,status,order_time,sure_time
             ,supplyer,promiss
-            ,from,type,price,total,end_time;
+            ,from,type,price,total,end_time,urge;
 
     @Override
     public void setView(View main_view) {
@@ -65,6 +65,7 @@ public class MatchOrderInfoFragment   extends CommonFragment {
         price=(TextView) main_view.findViewById(R.id.price);
         total=(TextView) main_view.findViewById(R.id.total);
         end_time=(TextView) main_view.findViewById(R.id.end_time);
+        urge=(TextView) main_view.findViewById(R.id.urge);
 
         demand_id.setText(detail.demand_code);
         order_id.setText(detail.order_num);
@@ -84,5 +85,6 @@ public class MatchOrderInfoFragment   extends CommonFragment {
         price.setText(detail.bandwidth_price);
         total.setText(detail.total);
         end_time.setText(Time.longToStringWithTime(detail.reservation_date));
+        urge.setText(Time.longToStringWithTime(detail.urge_order));
     }
 }

@@ -45,7 +45,7 @@ public class OrderInfoFragment   extends CommonFragment {
     TextView
             good_id,order_id,status,order_time,sure_time
             ,supplyer,promiss
-            ,from,type,price,total,end_time;
+            ,from,type,price,total,end_time,urge;
 
     @Override
     public void setView(View main_view) {
@@ -65,6 +65,7 @@ public class OrderInfoFragment   extends CommonFragment {
         price=(TextView) main_view.findViewById(R.id.price);
         total=(TextView) main_view.findViewById(R.id.total);
         end_time=(TextView) main_view.findViewById(R.id.end_time);
+        urge=(TextView) main_view.findViewById(R.id.urge);
 
         good_id.setText(detail.orderDirect.code);
         order_id.setText(detail.orderDirect.order_num);
@@ -84,5 +85,6 @@ public class OrderInfoFragment   extends CommonFragment {
         price.setText(detail.orderDirect.bandwidth_supply_quotation);
         total.setText(detail.orderDirect.total);
         end_time.setText(Time.longToStringWithTime(detail.orderDirect.reservation_date));
+        urge.setText(Time.longToStringWithTime(detail.orderDirect.urge_order));
     }
 }

@@ -163,9 +163,11 @@ public class AddTestMachineActivity extends StateBarActivity {
                         // Network values go to the web tab and hardware values go to the hardware
                         // tab. Each fragment gets only its own keys.
                         Intent intent = new Intent();
-                        intent.putExtra("macIps", macIps);
-                        intent.putExtra("adminIp", adminIp);
-                        intent.putExtra("gatewayId", gatewayId);
+                        // The addresses come from data: the web tab reports 0.0.0.0 for each
+                        // when its views are made, which may come before this runs.
+                        intent.putExtra("macIps", data.macIps);
+                        intent.putExtra("adminIp", data.adminIp);
+                        intent.putExtra("gatewayId", data.gatewayId);
                         intent.putExtra("bandwidth", bandwidth);
                         intent.putExtra("bandwidthType", bandwidthType);
                         intent.putExtra("open80", open80);

@@ -36,7 +36,7 @@ public class AgreeActivity extends StateBarActivity {
             public void onClick(View v) {
                 // Neither button finishes this screen, so pressing back from the opened screen
                 // returns here.
-                startActivity(new Intent(AgreeActivity.this, SetTestMachineActivity.class));
+                startActivity(new Intent(AgreeActivity.this, SetTestMachineActivity.class).putExtras(getIntent()));
             }
         });
 

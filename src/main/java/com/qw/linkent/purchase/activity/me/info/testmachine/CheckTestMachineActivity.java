@@ -2,11 +2,13 @@ package com.qw.linkent.purchase.activity.me.info.testmachine;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.RadioGroup;
 
 import com.qw.linkent.purchase.R;
+import com.qw.linkent.purchase.activity.me.info.testmachine.control.TestMachineDetailActivity;
 import com.qw.linkent.purchase.base.StateBarActivity;
 import com.qw.linkent.purchase.base.actionbar.BackTitleActionBar;
 import com.qw.linkent.purchase.fragment.testmachine.CheckTestMachineHardFragment;
@@ -136,6 +138,18 @@ public class CheckTestMachineActivity extends StateBarActivity {
                         break;
                 }
 
+            }
+        });
+        // Once the lookup found the test machine, it is edited by its own id in place of this view.
+        findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (haveSet) {
+                    Intent intent = new Intent(CheckTestMachineActivity.this, TestMachineDetailActivity.class);
+                    intent.putExtra("id", macId);
+                    startActivity(intent);
+                    finish();
+                }
             }
         });
     }

@@ -11,7 +11,10 @@ import com.qw.linkent.purchase.base.StateBarFragmentActivity;
 import com.qw.linkent.purchase.base.actionbar.BackTitleActionBar;
 import com.qw.linkent.purchase.fragment.testmachine.TestMachineHardSetFragment;
 import com.qw.linkent.purchase.fragment.testmachine.TestMachineWebSetFragment;
+import com.qw.linkent.purchase.model.me.testmachine.ChangeTestMacStateGetter;
+import com.tx.uiwulala.base.center.IModel;
 import com.tx.uiwulala.base.center.Model;
+import com.tx.uiwulala.base.center.ParamList;
 import com.tx.uiwulala.base.fragment.BaseFragment;
 
 import java.util.List;
@@ -41,8 +44,8 @@ public class SetTestMachineActivity extends StateBarFragmentActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (group.getCheckedRadioButtonId()){
                     case R.id.machine_set:
-                        // A new fragment instance is built on every switch, so nothing typed into
-                        // the fragment being replaced is carried over.
+                        // A new fragment instance is built on every switch; what was typed or
+                        // picked is kept in values.
                         showFragments(new TestMachineHardSetFragment(),null);
                         break;
                     case R.id.web_set:
@@ -55,15 +58,31 @@ public class SetTestMachineActivity extends StateBarFragmentActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the notice screen with no extras, so nothing from the current fragment is
-                // handed over here.
-                startActivity(new Intent(SetTestMachineActivity.this,RightNowSetNoticeActivity.class));
+                // Sends what both tabs kept for the application, then opens the notice screen.
+                ParamList params = new ParamList().add("loginToken", getUserInfo().Read("loginToken"))
+                        .add("macApplyId", getIntent().getStringExtra("id"));
+                for (String key : values.keySet()) {
+                    params.add(key, values.getString(key));
+                }
+                new ChangeTestMacStateGetter().get(SetTestMachineActivity.this, params, new IModel<ChangeTestMacStateGetter.Change>() {
+                    @Override
+                    public void suc(ChangeTestMacStateGetter.Change data) {
+                        startActivity(new Intent(SetTestMachineActivity.this,RightNowSetNoticeActivity.class));
+                    }
+
+                    @Override
+                    public void fai(int code, String msg) {
+                        toast(msg);
+                    }
+                });
 
             }
         });
     }
 
     TextView save;
+    /** What the two tabs typed or picked, under the names the test-machine getters send. */
+    public Bundle values = new Bundle();
     @Override
     public int getContainerId() {
         return R.id.container;

@@ -116,7 +116,7 @@ public class CreateSelectNewSlaActivity extends StateBarActivity {
 								toast("创建成功");
 								Intent intent = new Intent(CreateSelectNewSlaActivity.this, CreateGoodsFinishActivity.class);
 								intent.putExtra("id", success.code);
-								intent.putExtra("id", getIntent().getStringExtra("id"));
+								intent.putExtra("groupId", getIntent().getStringExtra("id"));
 								intent.putExtra("name", getIntent().getStringExtra("name"));
 								startActivity(intent);
 							}

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.qw.linkent.purchase.R;
 import com.qw.linkent.purchase.activity.marketprice.MarketPriceSuplyerActivity;
 import com.qw.linkent.purchase.activity.marketprice.SuplyerShopActivity;
+import com.qw.linkent.purchase.activity.me.info.testmachine.AgreeActivity;
 import com.qw.linkent.purchase.activity.me.info.testmachine.CancelRequestNoticeActivity;
 import com.qw.linkent.purchase.activity.me.info.testmachine.RequestTestMachineActivity;
 import com.qw.linkent.purchase.activity.me.info.testmachine.SendEmailActivity;
@@ -101,6 +102,17 @@ public class ApplyTestMachineActivity extends StateBarActivity {
                                         }
                                     }));
 
+                                }
+                                // An agreed application whose test machine waits to be set up.
+                                if(cstate.equals("3")&&tstate.equals("0")) {
+                                    list.add(new CommonRecyclerPopWindow.PopItem("登记测试机信息", new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            Intent intent = new Intent(ApplyTestMachineActivity.this, AgreeActivity.class);
+                                            intent.putExtra("id", getIntent().getStringExtra("id"));
+                                            startActivity(intent);
+                                        }
+                                    }));
                                 }
                                 // This condition never overlaps the one above, so the menu shows
                                 // either cancel/change or forward/extension, never both. The goods

@@ -95,9 +95,11 @@ public class TestMachineDetailActivity extends StateBarActivity {
 
                         // The network tab receives only the network fields.
                         Intent macIpses = new Intent();
-                        macIpses.putExtra("macIps", macIps);
-                        macIpses.putExtra("adminIp", adminIp);
-                        macIpses.putExtra("gatewayId", gatewayId);
+                        // The addresses come from the detail: the web tab reports 0.0.0.0 for
+                        // each when its views are made, which may come before this runs.
+                        macIpses.putExtra("macIps", macDetail.macIps);
+                        macIpses.putExtra("adminIp", macDetail.adminIp);
+                        macIpses.putExtra("gatewayId", macDetail.gatewayId);
                         macIpses.putExtra("bandwidth", bandwidth);
                         macIpses.putExtra("bandwidthType", bandwidthType);
                         macIpses.putExtra("open80", open80);
