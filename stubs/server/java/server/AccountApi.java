@@ -3,10 +3,6 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
 import java.util.UUID;
 
 /** Stand-in server URLs for start, update check, home status, login, register, agreement, forgotten password, password and system settings. */
@@ -100,17 +96,7 @@ public class AccountApi implements StandInServer.Routes {
             }
             return out;
         });
-        s.authed("messageOrder/app/messageTotalConut", c -> {
-            List<JSONObject> news = unread(s, "news", c.user);
-            List<JSONObject> orders = unread(s, "orderMessages", c.user);
-            JSONObject out = new JSONObject();
-            out.put("newsConut", news.size());
-            out.put("newsTime", latest(news, "create_time"));
-            out.put("orderCount", orders.size());
-            out.put("orderTime", latest(orders, "sendTime"));
-            out.put("totalCount", String.valueOf(news.size() + orders.size()));
-            return out;
-        });
+        s.authed("messageOrder/app/messageTotalConut", c -> MessageApi.counts(s, c.user));
 
         s.authed("user/app/updateMessage", c -> set(c.user, "isMessage", c.need("isMessage")));
         s.authed("user/app/logout", c -> set(c.user, "token", ""));
@@ -133,6 +119,9 @@ public class AccountApi implements StandInServer.Routes {
 
     /** Issues a new token to the user and answers what the login screens store. */
     static JSONObject login(StandInServer s, JSONObject user) {
+        if ("2".equals(user.getString("status"))) {
+            throw new StandInServer.Fail(300, "该用户已被禁用");
+        }
         user.put("token", UUID.randomUUID().toString());
         JSONObject company = s.find("companies", "id", user.getString("comId"));
         JSONObject out = new JSONObject();
@@ -153,30 +142,5 @@ public class AccountApi implements StandInServer.Routes {
             throw new StandInServer.Fail(300, "验证码错误");
         }
         s.list("smsCodes").remove(sms);
-    }
-
-    /** What the user has not read: news (seed key news) without the user's id in readBy, and order messages (key orderMessages) of the user or the user's company with isRead "0". */
-    static List<JSONObject> unread(StandInServer s, String kind, JSONObject user) {
-        List<JSONObject> out = new ArrayList<>();
-        for (Object o : s.list(kind)) {
-            JSONObject m = (JSONObject) o;
-            boolean unread = kind.equals("news")
-                    ? m.getJSONArray("readBy") == null || !m.getJSONArray("readBy").contains(user.getString("id"))
-                    : !"1".equals(m.getString("isRead")) && (user.getString("id").equals(m.getString("userId"))
-                    || m.getString("comId") != null && !m.getString("comId").isEmpty() && m.getString("comId").equals(user.getString("comId")));
-            if (unread) {
-                out.add(m);
-            }
-        }
-        return out;
-    }
-
-    /** The newest epoch-millisecond time of the rows, as the message screen shows it. */
-    static String latest(List<JSONObject> rows, String key) {
-        long max = 0;
-        for (JSONObject m : rows) {
-            max = Math.max(max, m.getLongValue(key));
-        }
-        return max == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(max));
     }
 }

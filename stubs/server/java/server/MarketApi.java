@@ -22,7 +22,8 @@ import java.util.regex.Pattern;
  * `goodProvisions` / `goodGrants` (gradientId), `testData` (goodsId, type idc|last, daily values
  * newest first), `authors` (comId), `slas` / `slaGroups` / `slaIndicators`. The reads of one good
  * and its tiers here also serve the seller's own goods screens; MessageApi answers the offers of one
- * city (marketPrice/app/findGoodByAuthorByLeve).
+ * city (marketPrice/app/findGoodByAuthorByLeve). A good's security policy (BlackWhiteApi.allows)
+ * decides whether a visitor may read it and see it in the supplier's shop.
  */
 public class MarketApi implements StandInServer.Routes {
 
@@ -71,7 +72,8 @@ public class MarketApi implements StandInServer.Routes {
             JSONArray out = new JSONArray();
             JSONObject com = s.must("companies", "id", c.need("comId"));
             for (JSONObject g : s.where("goods", "comId", com.getString("id"))) {
-                if ("1".equals(g.getString("status")) && !tiers(g).isEmpty() && c.get("label").equals(g.getString("label"))) {
+                if ("1".equals(g.getString("status")) && !tiers(g).isEmpty() && c.get("label").equals(g.getString("label"))
+                        && BlackWhiteApi.allows(s, g, c.user)) {
                     out.add(new JSONObject().fluentPut("id", g.get("id")).fluentPut("goodId", g.get("id")).fluentPut("code", g.get("code"))
                             .fluentPut("leve", com.get("author_level")).fluentPut("cardName", com.get("com_name")).fluentPut("suppliersId", g.get("comId"))
                             .fluentPut("province", g.get("province")).fluentPut("city", g.get("city")).fluentPut("mainId", g.get("mainId"))
@@ -83,6 +85,9 @@ public class MarketApi implements StandInServer.Routes {
         });
         s.authed("good/app/selectById", c -> {
             JSONObject g = s.must("goods", "id", c.need("id"));
+            if (!BlackWhiteApi.allows(s, g, c.user)) {
+                throw new StandInServer.Fail(403, "您无权访问该商品");
+            }
             JSONObject out = snake(g);
             out.put("minprice", price(g) == null ? "" : plain(price(g)));
             return out;

@@ -56,16 +56,19 @@ public class MessageApi implements StandInServer.Routes {
             return m;
         });
 
-        // The store's goods lists (leve = the supplier's credential level) and market prices' city offers.
+        // The store's goods lists (leve = the supplier's credential level) and market prices' city offers,
+        // without the goods whose security policy bars the visitor (one signed out is of no company).
         s.open("marketPrice/app/findGoodByAuthorByLeve", c -> {
             JSONArray out = new JSONArray();
+            JSONObject visitor = c.get("loginToken").isEmpty() ? null : s.find("users", "token", c.get("loginToken"));
             for (Object o : s.list("goods")) {
                 JSONObject g = (JSONObject) o;
                 JSONObject com = s.find("companies", "id", g.getString("comId"));
                 if (!"1".equals(g.getString("status")) || com == null
                         || !matches(c, "leve", com.getString("author_level")) || !matches(c, "type", g.getString("portType"))
                         || !matches(c, "operator", g.getString("operator")) || !place(c, "province", g.getString("province"))
-                        || !(place(c, "city", g.getString("city")) || place(c, "city", g.getString("region"))) || !matches(c, "mainId", g.getString("mainId"))) {
+                        || !(place(c, "city", g.getString("city")) || place(c, "city", g.getString("region"))) || !matches(c, "mainId", g.getString("mainId"))
+                        || !BlackWhiteApi.allows(s, g, visitor == null ? new JSONObject() : visitor)) {
                     continue;
                 }
                 double sum = 0;

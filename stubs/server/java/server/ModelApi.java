@@ -142,7 +142,11 @@ public class ModelApi implements StandInServer.Routes {
             }
             return s.add("indicators", index);
         });
-        s.authed("matchIndex/app/findIndexAndAnswerById", c -> s.must("indicators", "id", c.need("indexId")));
+        s.authed("matchIndex/app/findIndexAndAnswerById", c -> {
+            JSONObject index = s.must("indicators", "id", c.need("indexId"));
+            groups(s, c, index.getString("modelId"));
+            return index;
+        });
         s.authed("matchIndex/app/editIndexById", c -> {
             JSONObject index = myIndex(s, c, c.need("id"));
             if (c.p.containsKey("isSwitch") && index.getString("isSwitch").equals("0")) {

@@ -52,9 +52,10 @@ public class App {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginPasswordActivity.class)
                 .putExtra("phone", phone).putExtra("globalRoaming", "0086");
         final BaseActivity login = (BaseActivity) open(intent);
+        final String before = login.getUserInfo().Read("loginToken");
         type(login, R.id.input, password);
         click(login, R.id.login);
-        waitFor("login", () -> !login.getUserInfo().Read("loginToken").isEmpty());
+        waitFor("login", () -> !login.getUserInfo().Read("loginToken").isEmpty() && !login.getUserInfo().Read("loginToken").equals(before));
     }
 
     public static Activity open(Intent intent) {
@@ -100,6 +101,9 @@ public class App {
 
     public static void click(Activity a, int id) {
         View v = a.findViewById(id);
+        // Screens started before this click are forgotten, so follow answers the one it starts.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         v.performClick();
         idle();
     }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
+import com.qw.linkent.purchase.activity.marketprice.MarketPriceSuplyerActivity;
+import com.qw.linkent.purchase.activity.marketprice.SuplyerShopActivity;
 import com.qw.linkent.purchase.activity.me.safe.SafeSetActivity;
 
 import org.junit.Test;
@@ -13,6 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.qw.linkent.purchase.MarketPriceTest.page;
+import static com.qw.linkent.purchase.MarketPriceTest.tap;
+import static com.qw.linkent.purchase.MarketPriceTest.texts;
 import static com.qw.linkent.purchase.UserTest.back;
 import static com.qw.linkent.purchase.UserTest.input;
 import static com.qw.linkent.purchase.UserTest.listed;
@@ -147,6 +152,58 @@ public class BlackWhiteTest {
         App.waitFor("the change", again::isFinishing);
         assertEquals("2", set.getString("l2"));
         assertEquals(black.getString("id"), set.getString("blackwhitId"));
+    }
+
+    /** Each policy choice against the visitor 13800000001 (purchaser 华数云...) opening good 6 of company 3. */
+    @Test
+    public void policyAllowsOrBarsAVisitor() {
+        String white = entry("3", "2", "华数").getString("id"), otherWhite = entry("3", "2", "南方").getString("id");
+        String black = entry("3", "1", "华数").getString("id"), otherBlack = entry("3", "1", "南方").getString("id");
+        String[][] cases = {{"3", "", "", "loads"}, {"1", "", "", "refused"}, {"2", "", "", "loads"},
+                {"3", "1", white, "loads"}, {"3", "1", otherWhite, "refused"}, {"3", "2", black, "refused"}, {"3", "2", otherBlack, "loads"}};
+        JSONObject set = App.server().add("safeSettings", new JSONObject().fluentPut("goodId", "6").fluentPut("comId", "3"));
+        try {
+            App.signIn(UserTest.ADMIN, "123456");
+            for (String[] c : cases) {
+                set.fluentPut("l1", c[0]).fluentPut("l2", c[1]).fluentPut("blackwhitId", c[2]);
+                ShadowToast.reset();
+                Activity good = App.open(new Intent(RuntimeEnvironment.getApplication(), MarketPriceSuplyerActivity.class)
+                        .putExtra("name", "HD-10G006").putExtra("suplyer", "3").putExtra("id", "6").putExtra("com_name", "华东数据港有限公司"));
+                App.waitFor("the good or its refusal", () -> texts(page(good)).contains("HD-10G006") || ShadowToast.showedToast("您无权访问该商品"));
+                assertEquals(String.join(" ", c), c[3], texts(page(good)).contains("HD-10G006") ? "loads" : "refused");
+            }
+        } finally {
+            App.server().list("safeSettings").remove(set);
+        }
+    }
+
+    /** A good that bars the visitor leaves the city offers and the supplier's shop; the others stay. */
+    @Test
+    public void barredGoodLeavesTheLists() {
+        JSONObject other = App.server().add("goods", new JSONObject().fluentPut("comId", "2").fluentPut("mainId", "1").fluentPut("code", "BF-NJ")
+                .fluentPut("province", "江苏").fluentPut("city", "南京").fluentPut("operator", "1").fluentPut("portType", "10G")
+                .fluentPut("status", "1").fluentPut("currency", "元"));
+        JSONObject set = App.server().add("safeSettings", new JSONObject().fluentPut("goodId", "6").fluentPut("comId", "3")
+                .fluentPut("l1", "1").fluentPut("l2", "").fluentPut("blackwhitId", ""));
+        try {
+            App.signIn(UserTest.ADMIN, "123456");
+            Activity region = MarketPriceTest.region();
+            tap(page(region), "江苏");
+            Activity province = App.follow(region);
+            App.waitFor("cities", () -> texts(page(province)).contains("南京"));
+            tap(page(province), "南京");
+            Activity city = App.follow(province);
+            App.waitFor("offers", () -> texts(page(city)).contains("北方机房资源有限公司"));
+            assertFalse(texts(page(city)).contains("华东数据港有限公司"));
+
+            Activity shop = App.open(new Intent(RuntimeEnvironment.getApplication(), SuplyerShopActivity.class)
+                    .putExtra("suplyer", "3").putExtra("com_name", "华东数据港有限公司").putExtra("id", "5"));
+            App.waitFor("hot goods", () -> App.screen(shop).contains("上海"));
+            assertFalse(App.screen(shop).contains("南京"));
+        } finally {
+            App.server().list("safeSettings").remove(set);
+            App.server().list("goods").remove(other);
+        }
     }
 
     // ---- helpers ----

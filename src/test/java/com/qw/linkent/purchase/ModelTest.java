@@ -31,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -319,10 +318,13 @@ public class ModelTest {
 
     /** Opens the action bar's 更多 menu and taps the entry. */
     static Activity menu(Activity a, String entry) {
-        action(a);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(pop);
-        View content = pop.getContentView();
+        PopupWindow[] pop = new PopupWindow[1];
+        App.waitFor("the menu of " + App.screen(a), () -> {
+            action(a);
+            pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop[0] != null && pop[0].isShowing();
+        });
+        View content = pop[0].getContentView();
         App.waitFor(entry, () -> {
             layout(content);
             return find(content, entry) != null;

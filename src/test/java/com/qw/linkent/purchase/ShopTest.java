@@ -2,10 +2,12 @@ package com.qw.linkent.purchase;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
-
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -17,23 +19,27 @@ import com.qw.linkent.purchase.activity.me.shop.GoodsStagePriceDetailActivity;
 import com.qw.linkent.purchase.activity.me.shop.MyGoodsGroupActivity;
 import com.qw.linkent.purchase.activity.me.shop.MyShopActivity;
 import com.qw.linkent.purchase.activity.me.shop.SuplyerGoodsActivity;
+import com.qw.linkent.purchase.value.FinalValue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import server.StandInServer;
 
-import static com.qw.linkent.purchase.SlaTest.action;
 import static com.qw.linkent.purchase.SlaTest.back;
-import static com.qw.linkent.purchase.SlaTest.find;
 import static com.qw.linkent.purchase.SlaTest.input;
 import static com.qw.linkent.purchase.SlaTest.pick;
 import static com.qw.linkent.purchase.SlaTest.tap;
 import static com.qw.linkent.purchase.SlaTest.tapRow;
 import static com.qw.linkent.purchase.SlaTest.waitText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,24 +80,27 @@ public class ShopTest {
 
     @Test
     public void goodsOfALibraryAllListedUnlisted() {
-        JSONObject bank = bank();
-        good(bank, "1", 1);
+        JSONObject bank = bank(), listed = good(bank, "1", 1);
         good(bank, "2", 1);
-        Activity goods = library(bank);
-        App.waitFor("both goods", () -> texts(page(goods, 0)).contains("10G 已上架") && texts(page(goods, 0)).contains("10G 未上架"));
-        ((RadioButton) goods.findViewById(R.id.off)).setChecked(true);
-        App.idle();
-        assertEquals(2, ((ViewPager) goods.findViewById(R.id.pager)).getCurrentItem());
-        String listed = texts(page(goods, 1)), unlisted = texts(page(goods, 2));
-        assertTrue(listed, listed.contains("10G 已上架") && !listed.contains("10G 未上架"));
-        assertTrue(unlisted, unlisted.contains("10G 未上架") && !unlisted.contains("10G 已上架"));
+        try {
+            Activity goods = library(bank);
+            App.waitFor("both goods", () -> texts(page(goods, 0)).contains("10G 已上架") && texts(page(goods, 0)).contains("10G 未上架"));
+            ((RadioButton) goods.findViewById(R.id.off)).setChecked(true);
+            App.idle();
+            assertEquals(2, ((ViewPager) goods.findViewById(R.id.pager)).getCurrentItem());
+            String on = texts(page(goods, 1)), off = texts(page(goods, 2));
+            assertTrue(on, on.contains("10G 已上架") && !on.contains("10G 未上架"));
+            assertTrue(off, off.contains("10G 未上架") && !off.contains("10G 已上架"));
+        } finally {
+            listed.put("status", "2");
+        }
     }
 
     @Test
     public void renameALibrary() {
         JSONObject bank = bank();
         Activity shop = shop();
-        Activity goods = tap(shop, bank.getString("name"));
+        Activity goods = open(shop, bank.getString("name"));
         UserTest.menu(goods, "修改商品库配置信息");
         Activity rename = App.follow(goods);
         App.type(rename, R.id.name, "改名库" + bank.getString("id"));
@@ -192,7 +201,7 @@ public class ShopTest {
             assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
             assertEquals(200, shadowOf(good).getResultCode());
             assertEquals("1", g.getString("status"));
-            assertTrue(MarketPriceTest.texts(MarketPriceTest.page(MarketPriceTest.region())).contains("西藏"));
+            assertTrue(texts(MarketPriceTest.page(MarketPriceTest.region())).contains("西藏"));
 
             back(goods, good);
             App.waitFor("the listed state", () -> texts(page(goods, 0)).contains("10G 已上架"));
@@ -201,7 +210,8 @@ public class ShopTest {
             App.waitFor("the delisting", good::isFinishing);
             assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
             assertEquals("2", g.getString("status"));
-            assertTrue(!MarketPriceTest.texts(MarketPriceTest.page(MarketPriceTest.region())).contains("西藏"));
+            String after = texts(MarketPriceTest.page(MarketPriceTest.region()));
+            assertTrue(after, !after.contains("西藏"));
         } finally {
             g.put("status", "2");
         }
@@ -219,11 +229,13 @@ public class ShopTest {
         assertNull(App.server().find("priceTiers", "goodId", g.getString("id")));
         assertNull(App.server().find("goodGrants", "goodId", g.getString("id")));
         back(goods, good);
-        App.waitFor("the list to reload", () -> !texts(page(goods, 0)).contains("10G"));
+        // The page whose row opened the good reloads: its list is empty now.
+        App.waitFor("the list to reload", () -> page(goods, 0).findViewById(R.id.null_view).getVisibility() == View.VISIBLE
+                || page(goods, 2).findViewById(R.id.null_view).getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void editAGoodsBaseInfoWithItsPlaceLocked() {
+    public void editAGoodsBaseInfoWithItsPlaceLockedAndAnUploadedScan() throws Exception {
         JSONObject bank = bank(), g = good(bank, "2", 1);
         Activity good = tap(library(bank), g.getString("id"));
         UserTest.menu(good, "修改本商品基础配置");
@@ -233,10 +245,25 @@ public class ShopTest {
         assertEquals("该信息不可修改", ShadowToast.getTextOfLatestToast());
         pick(edit, R.id.tag_layout, "HOT");
         pick(edit, R.id.in_out_layout, "0.3");
+        pick(edit, R.id.server_promiss_layout, "有");
+        App.click(edit, R.id.save);
+        assertEquals("请上传授权内容扫描件", ShadowToast.getTextOfLatestToast());
+        // The scan comes from the gallery and is uploaded at once.
+        File scan = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "auth.png");
+        scan.getParentFile().mkdirs();
+        Files.write(scan.toPath(), new byte[]{1, 2, 3});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FinalValue.CAMERA_PERMISSION);
+        App.click(edit, R.id.select_card);
+        Activity gallery = App.follow(edit);
+        ListView images = (ListView) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        images.performItemClick(images, 0, 0);
+        back(edit, gallery);
+        App.waitFor("the upload", () -> edit.findViewById(R.id.img).getVisibility() == View.VISIBLE);
         App.click(edit, R.id.save);
         App.waitFor("the save", edit::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("2/0.3/西藏", g.getString("label") + "/" + g.getString("ratio") + "/" + g.getString("province"));
+        assertEquals("2/0.3/西藏/1", g.getString("label") + "/" + g.getString("ratio") + "/" + g.getString("province") + "/" + g.getString("isAuthor"));
+        assertArrayEquals(new byte[]{1, 2, 3}, App.server().file(g.getString("authorFile")));
     }
 
     @Test
@@ -396,9 +423,17 @@ public class ShopTest {
 
     /** The goods screen of one of my libraries, as its row opens it. */
     static Activity library(JSONObject bank) {
-        Activity goods = tap(shop(), bank.getString("name"));
+        Activity goods = open(shop(), bank.getString("name"));
         assertTrue(goods instanceof MyGoodsGroupActivity);
         return goods;
+    }
+
+    /** Taps a library's row (bound afresh: a long list's laid-out rows get reused) and answers its screen. */
+    static Activity open(Activity shop, String name) {
+        App.waitFor(name, () -> UserTest.listed(shop, name));
+        UserTest.row(shop, name).performClick();
+        App.idle();
+        return App.follow(shop);
     }
 
     /** A library of the supplier's company. */

@@ -115,7 +115,10 @@ public class SlaTest {
     @Test
     public void switchAndDeleteIndicators() {
         JSONObject sla = ownSla(false);
-        Activity signs = tap(tap(slas(), sla.getString("name")), "设置SLA指标");
+        Activity detail = tap(slas(), sla.getString("name"));
+        // The indicator screen opens only once the groups have loaded.
+        waitText(detail, "网络可用性");
+        Activity signs = tap(detail, "设置SLA指标");
         assertTrue(signs instanceof SLACheckSignActivity);
         JSONObject first = App.server().where("slaIndicators", "slaId", sla.getString("id")).get(0);
         ((CompoundButton) inRow(waitText(signs, "可用率" + sla.getString("id")), R.id.state)).performClick();
@@ -142,7 +145,10 @@ public class SlaTest {
     @Test
     public void createAnIndicatorInTheTabsGroupThenEditItsPenalties() {
         JSONObject sla = ownSla(false);
-        Activity signs = tap(tap(slas(), sla.getString("name")), "设置SLA指标");
+        Activity detail = tap(slas(), sla.getString("name"));
+        // The indicator screen opens only once the groups have loaded.
+        waitText(detail, "网络可用性");
+        Activity signs = tap(detail, "设置SLA指标");
         waitText(signs, "可用率" + sla.getString("id"));
         action(signs);
         Activity create = App.follow(signs);

@@ -19,6 +19,7 @@ import com.qw.linkent.purchase.activity.me.info.testmachine.control.TestMachineC
 import com.qw.linkent.purchase.activity.me.info.testmachine.control.TestMachineDetailActivity;
 import com.qw.linkent.purchase.activity.me.shop.SuplyerGoodsActivity;
 import com.qw.linkent.purchase.activity.trade.match.MatchCompanyCHSignActivity;
+import com.tx.uiwulala.base.center.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -180,7 +181,7 @@ public class TestMachineTest {
 
     @Test
     public void attachAndConfigureTheMonitoringMachineOfMyGood() {
-        App.signIn("13800000002", "123456");
+        supplier();
         Activity goods = App.open(new Intent(RuntimeEnvironment.getApplication(), SuplyerGoodsActivity.class)
                 .putExtra("name", "BF-GE004").putExtra("suplyer", "2").putExtra("id", "4").putExtra("state", "1"));
         Activity add = menu(goods, "附加&配置监测机");
@@ -208,7 +209,7 @@ public class TestMachineTest {
 
     @Test
     public void aTestMachineNeedsItsNetworkAndHardwareAndAValidIp() {
-        App.signIn("13800000002", "123456");
+        supplier();
         Activity add = App.open(new Intent(RuntimeEnvironment.getApplication(), AddTestMachineActivity.class).putExtra("id", "3"));
         waitText(add, "带宽");
         save(add, "请填写测试机IP");
@@ -224,11 +225,12 @@ public class TestMachineTest {
 
     @Test
     public void viewTheMonitoringMachineOfMyGoodThenEditItById() {
-        App.signIn("13800000002", "123456");
+        supplier();
         JSONObject mac;
         synchronized (App.server()) {
-            mac = App.server().add("testMacs", (JSONObject) App.server().find("testMacs", "id", "1").clone());
-            mac.put("goodsId", "2");
+            JSONObject copy = (JSONObject) App.server().find("testMacs", "id", "1").clone();
+            copy.remove("id");
+            mac = App.server().add("testMacs", copy.fluentPut("goodsId", "2"));
         }
         Activity goods = App.open(new Intent(RuntimeEnvironment.getApplication(), SuplyerGoodsActivity.class)
                 .putExtra("name", "BF-10G002").putExtra("suplyer", "2").putExtra("id", "2").putExtra("state", "1"));
@@ -323,6 +325,18 @@ public class TestMachineTest {
         pick(request, R.id.ram_layout, "8G");
         pick(request, R.id.disk_layout, "SAS 300G");
         pick(request, R.id.os_layout, "CENTOS6.X");
+    }
+
+    /**
+     * Signs in as the supplier company's user. A token is stored already, so this waits for the new one,
+     * and then for the login's closing of the screens below it, which is posted.
+     */
+    static void supplier() {
+        App.signIn("13800000002", "123456");
+        UserInfo info = new UserInfo(RuntimeEnvironment.getApplication());
+        App.waitFor("the login", () -> info.Read("loginToken").equals(App.server().find("users", "phone", "13800000002").getString("token")));
+        long end = System.currentTimeMillis() + 200;
+        App.waitFor("the login to close its screens", () -> System.currentTimeMillis() > end);
     }
 
     /** Types an address into an IpEdittext's four boxes. */
