@@ -327,6 +327,8 @@ public class CompanyTest {
         Activity edit = App.follow(info);
         App.waitFor("the profile", () -> App.text(edit, R.id.city_text).equals("杭州市"));
         pick(edit, R.id.city_layout, "宁波市");
+        // The first save's toast is still the latest one.
+        ShadowToast.reset();
         App.click(edit, R.id.save);
         waitToast("保存成功");
         assertEquals("宁波市", row.getString("city2"));

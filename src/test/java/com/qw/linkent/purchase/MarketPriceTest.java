@@ -51,7 +51,7 @@ public class MarketPriceTest {
         // 电信 10G: median of the on-sale goods' lowest tier prices, and its change against their prices a period ago
         assertEquals("[类型, 中间价, 涨跌, 10G, 16.75, -5.63%, 元]", texts(page(market)).toString());
         ((ViewPager) market.findViewById(R.id.pager)).setCurrentItem(2);
-        App.idle();
+        App.waitFor("the third tab's rows", () -> texts(page(market)).contains("GE"));
         assertEquals("[类型, 中间价, 涨跌, GE, 22, 0.00%, 元, 100M, 28, -6.67%, 元]", texts(page(market)).toString());
     }
 
@@ -113,7 +113,7 @@ public class MarketPriceTest {
     public void sortHeadersOrderRows() {
         final Activity market = market();
         ((ViewPager) market.findViewById(R.id.pager)).setCurrentItem(2);
-        App.idle();
+        App.waitFor("the third tab's rows", () -> texts(page(market)).contains("GE"));
         assertEquals("[GE, 22, 100M, 28]", prices(page(market)));
         page(market).findViewById(R.id.type).performClick();
         App.waitFor("by type in Chinese order", () -> prices(page(market)).equals("[100M, 28, GE, 22]"));
@@ -131,7 +131,8 @@ public class MarketPriceTest {
         assertEquals("[保底(%), 带宽价格, 机架价格, IP价格, 30, 18, 3000, 50, 40, 16, 3200, 50]", texts(page(good)).toString());
         tap(page(good), "18");
         final Activity detail = App.follow(good);
-        App.waitFor("tier", () -> App.text(detail, R.id.price_law).equals("17.1元"));
+        // The price bar and the tab below it load by separate requests.
+        App.waitFor("tier", () -> App.text(detail, R.id.price_law).equals("17.1元") && texts(page(detail)).contains("18元/M/月"));
         assertEquals("18元", App.text(detail, R.id.price12month));
         assertTrue(texts(page(detail)).toString(), texts(page(detail)).toString().contains("带宽价格, 18元/M/月, 带宽保底, 30"));
 

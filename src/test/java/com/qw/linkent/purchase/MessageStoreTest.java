@@ -98,46 +98,56 @@ public class MessageStoreTest {
     @Test
     public void storeFiltersSortsAndOpensASuppliersGoods() {
         StandInServer s = App.server();
-        goods(s, "10G", "60");
+        String dear = goods(s, "10G", "60");
         String cheap = goods(s, "GE", "40");
-        MainActivity main = home();
-        App.click(main, R.id.shangcheng);
-        FragmentActivity store = (FragmentActivity) App.follow(main);
-        rows(store, -1);
+        try {
+            MainActivity main = home();
+            App.click(main, R.id.shangcheng);
+            FragmentActivity store = (FragmentActivity) App.follow(main);
+            rows(store, -1);
 
-        // Drawer: province and city from the city asset, then OK reloads the open store (leve 2).
-        ViewGroup bar = store.findViewById(R.id.actionbar);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        View drawer = store.getSupportFragmentManager().findFragmentByTag("drawer_right").getView();
-        pick(drawer.findViewById(R.id.province), "海南省");
-        pick(drawer.findViewById(R.id.city), "三亚市");
-        drawer.findViewById(R.id.ok).performClick();
-        RecyclerView rows = rows(store, 2);
-        assertTrue(text(rows.getChildAt(0)), text(rows.getChildAt(0)).endsWith("海南省 三亚市 60"));
+            // Drawer: province and city from the city asset, then OK reloads the open store (leve 2).
+            ViewGroup bar = store.findViewById(R.id.actionbar);
+            bar.getChildAt(bar.getChildCount() - 1).performClick();
+            View drawer = store.getSupportFragmentManager().findFragmentByTag("drawer_right").getView();
+            pick(drawer.findViewById(R.id.province), "海南省");
+            pick(drawer.findViewById(R.id.city), "三亚市");
+            drawer.findViewById(R.id.ok).performClick();
+            RecyclerView rows = rows(store, 2);
+            assertTrue(text(rows.getChildAt(0)), text(rows.getChildAt(0)).endsWith("海南省 三亚市 60"));
 
-        App.click(store, R.id.price);
-        App.waitFor("price ascending", () -> text(rows(store, 2).getChildAt(0)).endsWith(" 40"));
-        App.click(store, R.id.price);
-        App.waitFor("price descending", () -> text(rows(store, 2).getChildAt(0)).endsWith(" 60"));
+            App.click(store, R.id.price);
+            App.waitFor("price ascending", () -> text(rows(store, 2).getChildAt(0)).endsWith(" 40"));
+            App.click(store, R.id.price);
+            App.waitFor("price descending", () -> text(rows(store, 2).getChildAt(0)).endsWith(" 60"));
 
-        RadioGroup type1 = drawer.findViewById(R.id.type1);
-        ((RadioButton) type1.getChildAt(1)).setChecked(true);
-        drawer.findViewById(R.id.ok).performClick();
-        rows = rows(store, 1);
-        assertTrue(text(rows.getChildAt(0)), text(rows.getChildAt(0)).startsWith("GE 中国电信 海南省 三亚市"));
+            RadioGroup type1 = drawer.findViewById(R.id.type1);
+            ((RadioButton) type1.getChildAt(1)).setChecked(true);
+            drawer.findViewById(R.id.ok).performClick();
+            rows = rows(store, 1);
+            assertTrue(text(rows.getChildAt(0)), text(rows.getChildAt(0)).startsWith("GE 中国电信 海南省 三亚市"));
 
-        // The supplier's credential level is 2: the perfect store (leve 1) has none of its goods.
-        App.click(store, R.id.perfect_store);
-        App.waitFor("empty view", () -> store.findViewById(R.id.null_view).getVisibility() == View.VISIBLE);
-        assertEquals(0, rows(store, 0).getChildCount());
+            // The supplier's credential level is 2: the perfect store (leve 1) has none of its goods.
+            App.click(store, R.id.perfect_store);
+            App.waitFor("empty view", () -> store.findViewById(R.id.null_view).getVisibility() == View.VISIBLE);
+            assertEquals(0, rows(store, 0).getChildCount());
 
-        App.click(store, R.id.open_store);
-        rows(store, 1).getChildAt(0).performClick();
-        Intent next = shadowOf(store).getNextStartedActivity();
-        assertEquals(MarketPriceSuplyerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(cheap, next.getStringExtra("id"));
-        assertEquals("2", next.getStringExtra("suplyer"));
-        assertEquals("北方机房资源有限公司", next.getStringExtra("com_name"));
+            App.click(store, R.id.open_store);
+            rows(store, 1).getChildAt(0).performClick();
+            Intent next = shadowOf(store).getNextStartedActivity();
+            assertEquals(MarketPriceSuplyerActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(cheap, next.getStringExtra("id"));
+            assertEquals("2", next.getStringExtra("suplyer"));
+            assertEquals("北方机房资源有限公司", next.getStringExtra("com_name"));
+        } finally {
+            // Listed goods of operator 1 would change the market prices other test classes check.
+            synchronized (s) {
+                for (String id : new String[]{dear, cheap}) {
+                    s.list("priceTiers").removeAll(s.where("priceTiers", "goodId", id));
+                    s.list("goods").remove(s.find("goods", "id", id));
+                }
+            }
+        }
     }
 
     /** Signs in and opens the home screen once it has the user's status, duties and message counts. */

@@ -55,8 +55,8 @@ public class ShopTest {
     public void myLibrariesAndANewOne() {
         Activity shop = shop();
         assertTrue(shop instanceof MyShopActivity);
-        View seeded = waitText(shop, "北方带宽资源");
-        assertEquals("4", ((TextView) SlaTest.inRow(seeded, R.id.count)).getText().toString());
+        App.waitFor("the seeded library", () -> UserTest.listed(shop, "北方带宽资源"));
+        assertEquals("4", ((TextView) UserTest.row(shop, "北方带宽资源").findViewById(R.id.count)).getText().toString());
         UserTest.menu(shop, "新建商品库");
         Activity create = App.follow(shop);
         App.click(create, R.id.save);
@@ -72,7 +72,7 @@ public class ShopTest {
         App.click(create, R.id.save);
         App.waitFor("the save", create::isFinishing);
         back(shop, create);
-        waitText(shop, name);
+        App.waitFor("the new library", () -> UserTest.listed(shop, name));
         JSONObject bank = App.server().find("goodBanks", "name", name);
         assertEquals("2", bank.getString("com_id"));
         assertEquals("1", bank.getString("sub_id"));
@@ -88,9 +88,8 @@ public class ShopTest {
             ((RadioButton) goods.findViewById(R.id.off)).setChecked(true);
             App.idle();
             assertEquals(2, ((ViewPager) goods.findViewById(R.id.pager)).getCurrentItem());
-            String on = texts(page(goods, 1)), off = texts(page(goods, 2));
-            assertTrue(on, on.contains("10G 已上架") && !on.contains("10G 未上架"));
-            assertTrue(off, off.contains("10G 未上架") && !off.contains("10G 已上架"));
+            App.waitFor("the filtered pages", () -> texts(page(goods, 1)).contains("10G 已上架") && texts(page(goods, 2)).contains("10G 未上架"));
+            assertTrue(!texts(page(goods, 1)).contains("10G 未上架") && !texts(page(goods, 2)).contains("10G 已上架"));
         } finally {
             listed.put("status", "2");
         }
@@ -109,7 +108,7 @@ public class ShopTest {
         back(goods, rename);
         assertTrue(goods.isFinishing());
         back(shop, goods);
-        waitText(shop, "改名库" + bank.getString("id"));
+        App.waitFor("the new name", () -> UserTest.listed(shop, "改名库" + bank.getString("id")));
     }
 
     @Test
@@ -536,8 +535,13 @@ public class ShopTest {
     }
 
     static String texts(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
+        // A list refilled by a network answer until its adapter is told: lay it out on the next try.
+        try {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 1080, 1920);
+        } catch (IndexOutOfBoundsException e) {
+            return "";
+        }
         return UserTest.texts(v);
     }
 }

@@ -377,7 +377,8 @@ public class TradeTest {
             a = App.follow(a);
         }
         MainActivity main = (MainActivity) a;
-        App.waitFor("the duties", () -> main.getUserInfo().ReadSet("duty") != null);
+        // The tiles go by the status the home screen has shown (its bar no longer offers 注册/登录).
+        App.waitFor("the duties and home status", () -> main.getUserInfo().ReadSet("duty") != null && !App.screen(main).contains("注册/登录"));
         return main;
     }
 
