@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.qw.linkent.purchase.activity.login.LoginPasswordActivity;
 import com.squareup.picasso.PicassoProvider;
 import com.tx.uiwulala.base.activity.BaseActivity;
+import com.tx.uiwulala.base.center.RequestManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +57,9 @@ public class App {
         type(login, R.id.input, password);
         click(login, R.id.login);
         waitFor("login", () -> !login.getUserInfo().Read("loginToken").isEmpty() && !login.getUserInfo().Read("loginToken").equals(before));
+        // The token is stored before the login answer's handler closes the screens above home; those it
+        // picks out at that moment (a screen the test opens next among them) must not be closed later.
+        waitFor("the login answer handled", () -> RequestManager.getInstance().mOkHttpClient.getDispatcher().getRunningCallCount() == 0);
     }
 
     public static Activity open(Intent intent) {

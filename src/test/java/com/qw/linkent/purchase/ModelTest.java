@@ -94,8 +94,7 @@ public class ModelTest {
         App.click(detail, R.id.group);
         Activity groups = App.follow(detail);
         pick(groups, waitText(groups, "技术"), "高");
-        waitText(groups, "高");
-        assertEquals("高", group(detail, "技术").getString("weight"));
+        App.waitFor("the new weight on the server", () -> "高".equals(group(detail, "技术").getString("weight")));
         App.click(groups, R.id.next);
         assertTrue(groups.isFinishing());
     }

@@ -148,6 +148,8 @@ public class TestMachineTest {
         waitText(view, "10.20.1.15");
         Activity send = menu(view, "转发测试机信息");
         assertTrue(send instanceof SendEmailActivity);
+        // 发送 works once the machine's details have loaded.
+        App.waitFor("the machine's details", () -> send.findViewById(R.id.send).hasOnClickListeners());
         App.type(send, R.id.sender, "zhangming@example.com");
         App.type(send, R.id.password, "secret");
         App.type(send, R.id.getter, "ops.example.com");
