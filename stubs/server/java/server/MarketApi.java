@@ -155,6 +155,15 @@ public class MarketApi implements StandInServer.Routes {
             }
             return a;
         });
+        // An application to read a supplier's credentials, kept in `authorApplies` for the supplier.
+        s.authed("author/app/applyReadAuthor", c -> {
+            JSONObject g = s.must("goods", "id", c.need("goodId"));
+            if (g.getString("comId").equals(c.user.getString("comId"))) {
+                throw new StandInServer.Fail(300, "不能申请查阅本企业资信");
+            }
+            return s.add("authorApplies", new JSONObject().fluentPut("comId", c.user.getString("comId")).fluentPut("userId", c.user.getString("id"))
+                    .fluentPut("supplierComId", c.need("comId")).fluentPut("goodId", g.getString("id")).fluentPut("time", String.valueOf(System.currentTimeMillis())));
+        });
     }
 
     /** Goods on sale with at least one tier, matching each filter that is not null/empty. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -39,10 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
-import java.util.Random;
 
 import server.StandInServer;
 
+import static com.qw.linkent.purchase.App.phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private static final Random RANDOM = new Random();
 
     @Before
     public void startServer() {
@@ -189,7 +187,7 @@ public class AccountTest {
     public void registerThenLogIn() {
         String phone = phone();
         Activity login = App.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        clickText(login, "注册");
+        App.clickText(login, "注册");
         Activity regist = App.follow(login);
         App.type(regist, R.id.input_phone, phone);
         App.click(regist, R.id.next);
@@ -227,13 +225,11 @@ public class AccountTest {
     @Test
     public void agreementFromRegister() {
         Activity regist = App.open(new Intent(RuntimeEnvironment.getApplication(), RegistActivity.class));
-        ViewGroup bar = regist.findViewById(R.id.actionbar);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        App.idle();
+        App.action(regist);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.measure(0, 0);
         popup.layout(0, 0, 1000, 1000);
-        clickText(popup, "EXAMPLEAPP用户协议及隐私条款");
+        App.clickText(popup, "EXAMPLEAPP用户协议及隐私条款");
         Activity agreement = App.follow(regist);
         assertTrue(agreement instanceof AgreementActivity);
         WebView web = agreement.findViewById(R.id.webview);
@@ -294,7 +290,7 @@ public class AccountTest {
         ShadowToast.reset();
         App.click(safe, R.id.change_psw);
         Activity change = App.follow(safe);
-        App.waitFor("the SMS", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitToast("短信已发送");
         clickToast(change, R.id.next, "请输入验证码");
         App.type(change, R.id.code, smsCode(u));
         App.click(change, R.id.next);
@@ -306,7 +302,7 @@ public class AccountTest {
         ShadowToast.reset();
         App.click(safe, R.id.change_trade);
         change = App.follow(safe);
-        App.waitFor("the SMS", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitToast("短信已发送");
         App.type(change, R.id.code, smsCode(u));
         App.click(change, R.id.next);
         password = App.follow(change);
@@ -324,8 +320,7 @@ public class AccountTest {
         JSONObject u = user("");
         App.signIn(u.getString("phone"), "abc123");
         MainActivity main = (MainActivity) App.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        ViewGroup bar = main.findViewById(R.id.actionbar);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        App.action(main);
         Activity system = App.follow(main);
         assertTrue(system instanceof SystemActivity);
         assertEquals("开启", App.text(system, R.id.xiaoxi));
@@ -337,7 +332,7 @@ public class AccountTest {
         assertEquals("简体中文", App.text(system, R.id.yuyan));
 
         App.click(system, R.id.quit);
-        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "退出登录");
+        App.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "退出登录");
         App.waitFor("the logout", system::isFinishing);
         assertEquals("", ((BaseActivity) system).getUserInfo().Read("loginToken"));
         assertEquals("", u.getString("token"));
@@ -346,10 +341,6 @@ public class AccountTest {
     }
 
     // ---- helpers ----
-
-    private static String phone() {
-        return "139" + String.format("%08d", RANDOM.nextInt(100000000));
-    }
 
     /** A new user with password abc123 in the company given ("" for none). */
     private static JSONObject user(String comId) {
@@ -420,39 +411,7 @@ public class AccountTest {
     private static void clickToast(Activity a, int id, String toast) {
         ShadowToast.reset();
         App.click(a, id);
-        App.waitFor("toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void clickText(Activity a, String text) {
-        clickText(a.getWindow().getDecorView(), text);
-    }
-
-    /** Clicks the shown text, or the row that holds it. */
-    private static void clickText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no " + text);
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        App.idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        App.waitToast(toast);
     }
 
     /** Opens the picker from the row, chooses the entry and hands the result back as Android does. */
@@ -460,10 +419,8 @@ public class AccountTest {
         App.click(a, row);
         Activity picker = App.follow(a);
         assertTrue(picker instanceof CommonSelectNameCodeActivity);
-        clickText(picker, entry);
-        clickText(picker, "完成");
-        assertTrue(picker.isFinishing());
-        shadowOf(a).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        App.idle();
+        App.clickText(picker, entry);
+        App.clickText(picker, "完成");
+        App.back(a, picker);
     }
 }

@@ -16,13 +16,17 @@ import com.tx.uiwulala.base.center.RequestManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -30,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * each screen starts, clicks and typing on real views, with the stand-in server on loopback.
  */
 public class App {
+
+    private static final Random RANDOM = new Random();
 
     public static StandInServer server() {
         try {
@@ -126,6 +132,98 @@ public class App {
         List<String> texts = new ArrayList<>();
         collect(a.getWindow().getDecorView(), texts);
         return a.getClass().getSimpleName() + " " + texts;
+    }
+
+    /** Every text the view and those inside it show, in order (none for null). */
+    public static List<String> texts(View v) {
+        List<String> texts = new ArrayList<>();
+        if (v != null) {
+            collect(v, texts);
+        }
+        return texts;
+    }
+
+    /** A new phone number (139...) no seeded user has. */
+    public static String phone() {
+        return "139" + String.format("%08d", RANDOM.nextInt(100000000));
+    }
+
+    /** Waits until the latest toast shows the text. */
+    public static void waitToast(String text) {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The first shown TextView (of v or inside it) with exactly this text, or null. */
+    public static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the view out on a 1080x1920 screen, so lists bind their rows. */
+    public static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Waits until the screen shows the text, and answers its view. */
+    public static View waitText(Activity a, String text) {
+        View[] found = new View[1];
+        waitFor("\"" + text + "\" on " + screen(a), () -> {
+            layout(a.getWindow().getDecorView());
+            return (found[0] = find(a.getWindow().getDecorView(), text)) != null;
+        });
+        return found[0];
+    }
+
+    public static void clickText(Activity a, String text) {
+        clickText(a.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the shown text, or the nearest clickable view holding it. */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text + " on " + texts(root), v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    /** Clicks the view, or the nearest one around it that listens for clicks (the row). */
+    public static void tapRow(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    /** Taps the action bar's right-hand action (新建, 完成, or the 更多 menu). */
+    public static void action(Activity a) {
+        ViewGroup bar = a.findViewById(R.id.actionbar);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        idle();
+    }
+
+    /** Hands a finished screen's result to the screen that started it. */
+    public static void back(Activity from, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
     }
 
     private static void collect(View v, List<String> texts) {

@@ -2,7 +2,6 @@ package com.qw.linkent.purchase;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qw.linkent.purchase.activity.marketprice.MarketPriceSuplyerActivity;
@@ -17,8 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.qw.linkent.purchase.MarketPriceTest.page;
 import static com.qw.linkent.purchase.MarketPriceTest.tap;
-import static com.qw.linkent.purchase.MarketPriceTest.texts;
-import static com.qw.linkent.purchase.UserTest.back;
+import static com.qw.linkent.purchase.App.texts;
+import static com.qw.linkent.purchase.App.back;
 import static com.qw.linkent.purchase.UserTest.input;
 import static com.qw.linkent.purchase.UserTest.listed;
 import static com.qw.linkent.purchase.UserTest.menu;
@@ -38,8 +37,8 @@ public class BlackWhiteTest {
 
     @Test
     public void createEntryShowsInItsList() {
-        String key = "北方机房" + UserTest.phone().substring(7);
-        JSONObject white = entry("1", "2", "白名单词" + UserTest.phone().substring(7));
+        String key = "北方机房" + App.phone().substring(7);
+        JSONObject white = entry("1", "2", "白名单词" + App.phone().substring(7));
         Activity lists = lists();
         Activity create = create(lists);
         App.click(create, R.id.list_type_layout);
@@ -63,7 +62,7 @@ public class BlackWhiteTest {
 
     @Test
     public void editEntry() {
-        String key = "旧关键词" + UserTest.phone().substring(7);
+        String key = "旧关键词" + App.phone().substring(7);
         JSONObject entry = entry("1", "1", key);
         Activity lists = lists();
         App.waitFor("the entry", () -> listed(lists, key));
@@ -84,7 +83,7 @@ public class BlackWhiteTest {
 
     @Test
     public void deleteEntry() {
-        JSONObject entry = entry("1", "2", "删除词" + UserTest.phone().substring(7));
+        JSONObject entry = entry("1", "2", "删除词" + App.phone().substring(7));
         Activity lists = lists();
         App.waitFor("the entry", () -> listed(lists, entry.getString("filterKey")));
         row(lists, entry.getString("filterKey")).performClick();
@@ -124,7 +123,7 @@ public class BlackWhiteTest {
         App.signIn("13800000002", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SafeSetActivity.class).putExtra("id", "1");
         Activity safe = App.open(intent);
-        App.waitFor("the empty policy", () -> "该商品尚未配置安全策略".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitToast("该商品尚未配置安全策略");
         App.click(safe, R.id.white_black_list_layout);
         assertEquals("请选择L2安全类型", ShadowToast.getTextOfLatestToast());
         App.click(safe, R.id.safe1_layout);
@@ -217,8 +216,7 @@ public class BlackWhiteTest {
 
     /** The list screen's 新建. */
     static Activity create(Activity lists) {
-        ViewGroup bar = lists.findViewById(R.id.actionbar);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        App.action(lists);
         return App.follow(lists);
     }
 

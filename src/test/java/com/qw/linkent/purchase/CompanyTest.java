@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -28,11 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 import server.CompanyApi;
 import server.StandInServer;
 
+import static com.qw.linkent.purchase.App.clickText;
+import static com.qw.linkent.purchase.App.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -337,11 +337,9 @@ public class CompanyTest {
 
     // ---- helpers ----
 
-    private static final Random RANDOM = new Random();
-
     /** A user of his own, with no company, signed in. */
     private static String newUser() {
-        String phone = "139" + (10000000 + RANDOM.nextInt(89999999));
+        String phone = App.phone();
         StandInServer s = App.server();
         synchronized (s) {
             s.add("users", user(phone));
@@ -352,7 +350,7 @@ public class CompanyTest {
 
     /** A company of its own at the given review states, with its admin signed in. */
     private static JSONObject admin(String comStatus, String authorStatus) {
-        String phone = "137" + (10000000 + RANDOM.nextInt(89999999));
+        String phone = "137" + App.phone().substring(3);
         StandInServer s = App.server();
         JSONObject com;
         synchronized (s) {
@@ -470,36 +468,6 @@ public class CompanyTest {
         App.type(a, R.id.bank_address, "北京市海淀区");
         App.type(a, R.id.bank_id, "6222000011112222");
         App.type(a, R.id.tax_id, "91110000MA0000000X");
-    }
-
-    private static void waitToast(String text) {
-        App.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Clicks the shown text, or the nearest clickable view holding it. */
-    private static void clickText(Activity a, String text) {
-        View v = findText(a.getWindow().getDecorView(), text);
-        assertNotNull(text + " on " + App.screen(a), v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        App.idle();
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static <T extends View> T find(View v, Class<T> type) {

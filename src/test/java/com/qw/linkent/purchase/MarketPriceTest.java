@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +34,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import static com.qw.linkent.purchase.App.action;
+import static com.qw.linkent.purchase.App.find;
+import static com.qw.linkent.purchase.App.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,7 +61,7 @@ public class MarketPriceTest {
     public void serviceDrawerPicksOnlyBandwidth() {
         final Activity market = market();
         DrawerLayout drawer = market.findViewById(R.id.drawer_layout);
-        clickIcon(market);
+        action(market);
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(row(drawer, "IDC托管").hasOnClickListeners());
@@ -136,14 +138,14 @@ public class MarketPriceTest {
         assertEquals("18元", App.text(detail, R.id.price12month));
         assertTrue(texts(page(detail)).toString(), texts(page(detail)).toString().contains("带宽价格, 18元/M/月, 带宽保底, 30"));
 
-        clickIcon(detail);
+        action(detail);
         popupItem("查阅本资源SLA文件");
         final Activity sla = App.follow(detail);
         assertTrue(sla instanceof MarketPriceSlaActivity);
         assertTrue(App.screen(sla), App.screen(sla).contains("带宽质量"));
         assertTrue(App.screen(sla), App.screen(sla).contains("丢包率"));
 
-        clickIcon(detail);
+        action(detail);
         popupItem("直购该资源");
         Intent buy = shadowOf(detail).getNextStartedActivity();
         assertEquals(SurePayActivity.class.getName(), buy.getComponent().getClassName());
@@ -157,9 +159,9 @@ public class MarketPriceTest {
         final Activity detail = App.open(new Intent(RuntimeEnvironment.getApplication(), StagePriceDetailActivity.class)
                 .putExtra("id", "2").putExtra("suplyer", "2"));
         App.waitFor("tier", () -> App.text(detail, R.id.price12month).equals("16元"));
-        clickIcon(detail);
+        action(detail);
         popupItem("查阅本资源SLA文件");
-        App.waitFor("toast", () -> "该梯度价格未关联SLA".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitToast("该梯度价格未关联SLA");
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
@@ -186,7 +188,7 @@ public class MarketPriceTest {
         final Activity good = good("1", "2", "BF-10G001", "北方机房资源有限公司");
         good.findViewById(R.id.data).performClick();
         App.idle();
-        clickIcon(good);
+        action(good);
         popupItem("转发数据至邮件");
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView rows = dialog.findViewById(R.id.recycler);
@@ -204,10 +206,10 @@ public class MarketPriceTest {
         assertEquals("", input(rows, 1).getText().toString());
         input(rows, 1).setText("c@buyer.cn");
         dialog.findViewById(R.id.send).performClick();
-        App.waitFor("sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitToast("发送成功");
         assertFalse(dialog.isShowing());
 
-        clickIcon(good);
+        action(good);
         popupItem("申请测试机");
         Intent request = shadowOf(good).getNextStartedActivity();
         assertEquals(RequestTestMachineActivity.class.getName(), request.getComponent().getClassName());
@@ -222,10 +224,14 @@ public class MarketPriceTest {
         good.findViewById(R.id.auth).performClick();
         App.waitFor("credentials", () -> App.text(good, R.id.auth_level).equals("HLC"));
         assertEquals("华东数据港有限公司", App.text(good, R.id.suplyer_name));
+        action(good);
+        popupItem("申请查阅资信");
+        App.waitToast("申请已提交");
+        assertEquals("3", App.server().find("authorApplies", "goodId", "5").getString("supplierComId"));
 
         good.findViewById(R.id.info).performClick();
         App.idle();
-        clickIcon(good);
+        action(good);
         popupItem("访问供应商门店");
         final Activity shop = App.follow(good);
         App.waitFor("hot goods", () -> App.screen(shop).contains("浦东") || App.screen(shop).contains("上海"));
@@ -239,7 +245,7 @@ public class MarketPriceTest {
         final Activity other = App.follow(shop);
         App.waitFor("good 7", () -> texts(page(other)).contains("GE"));
 
-        clickIcon(shop);
+        action(shop);
         popupItem("查阅供应商资信");
         final Activity auth = App.follow(shop);
         App.waitFor("credentials", () -> App.text(auth, R.id.auth_level).equals("HLC"));
@@ -298,13 +304,6 @@ public class MarketPriceTest {
         return rows.getChildAt(i).findViewById(R.id.input);
     }
 
-    /** Taps the action bar's right-hand icon. */
-    static void clickIcon(Activity a) {
-        ViewGroup bar = a.findViewById(R.id.actionbar);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        App.idle();
-    }
-
     /** Taps an entry of the popup menu on screen. */
     static void popupItem(String name) {
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -332,35 +331,5 @@ public class MarketPriceTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v != null && v.getVisibility() == View.VISIBLE) {
-            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                out.add(((TextView) v).getText().toString());
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-                }
-            }
-        }
-        return out;
     }
 }

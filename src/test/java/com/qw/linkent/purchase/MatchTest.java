@@ -22,14 +22,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.qw.linkent.purchase.ModelTest.action;
-import static com.qw.linkent.purchase.ModelTest.back;
+import static com.qw.linkent.purchase.App.action;
+import static com.qw.linkent.purchase.App.back;
 import static com.qw.linkent.purchase.ModelTest.call;
-import static com.qw.linkent.purchase.ModelTest.input;
+import static com.qw.linkent.purchase.SlaTest.input;
 import static com.qw.linkent.purchase.ModelTest.menu;
 import static com.qw.linkent.purchase.ModelTest.rowView;
-import static com.qw.linkent.purchase.ModelTest.tapRow;
-import static com.qw.linkent.purchase.ModelTest.waitText;
+import static com.qw.linkent.purchase.App.tapRow;
+import static com.qw.linkent.purchase.App.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -107,8 +107,7 @@ public class MessageStoreTest {
             rows(store, -1);
 
             // Drawer: province and city from the city asset, then OK reloads the open store (leve 2).
-            ViewGroup bar = store.findViewById(R.id.actionbar);
-            bar.getChildAt(bar.getChildCount() - 1).performClick();
+            App.action(store);
             View drawer = store.getSupportFragmentManager().findFragmentByTag("drawer_right").getView();
             pick(drawer.findViewById(R.id.province), "海南省");
             pick(drawer.findViewById(R.id.city), "三亚市");

@@ -3,10 +3,8 @@ package com.qw.linkent.purchase;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -30,6 +28,14 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
+import static com.qw.linkent.purchase.App.action;
+import static com.qw.linkent.purchase.App.back;
+import static com.qw.linkent.purchase.App.find;
+import static com.qw.linkent.purchase.App.layout;
+import static com.qw.linkent.purchase.App.tapRow;
+import static com.qw.linkent.purchase.App.waitText;
+import static com.qw.linkent.purchase.SlaTest.input;
+import static com.qw.linkent.purchase.SlaTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -382,46 +388,6 @@ public class ModelTest {
         return list;
     }
 
-    /** Taps the action bar's right-hand action (新建, or the 更多 menu). */
-    static void action(Activity a) {
-        ViewGroup bar = a.findViewById(R.id.actionbar);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        App.idle();
-    }
-
-    /** Waits until the screen shows the text, and answers its view. */
-    static View waitText(Activity a, String text) {
-        View[] found = new View[1];
-        App.waitFor("\"" + text + "\" on " + App.screen(a), () -> {
-            layout(a.getWindow().getDecorView());
-            return (found[0] = find(a.getWindow().getDecorView(), text)) != null;
-        });
-        return found[0];
-    }
-
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Clicks the view with this id in the row that shows the text, and opens the screen it starts. */
     static Activity tapIn(Activity a, String text, int id) {
         View v = waitText(a, text);
@@ -431,43 +397,5 @@ public class ModelTest {
         v.findViewById(id).performClick();
         App.idle();
         return App.follow(a);
-    }
-
-    /** Clicks the row that shows the text. */
-    static void tapRow(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        App.idle();
-    }
-
-    /** Opens a picker from the view, chooses the option and hands the result back. */
-    static void pick(Activity from, int id, String option) {
-        pick(from, from.findViewById(id), option);
-    }
-
-    static void pick(Activity from, View opener, String option) {
-        tapRow(opener);
-        Activity picker = App.follow(from);
-        ((CompoundButton) waitText(picker, option)).setChecked(true);
-        action(picker);
-        back(from, picker);
-    }
-
-    /** Opens a text input from the view, types the text and hands the result back. */
-    static void input(Activity from, int id, String text) {
-        tapRow(from.findViewById(id));
-        Activity in = App.follow(from);
-        App.type(in, R.id.input, text);
-        action(in);
-        back(from, in);
-    }
-
-    /** Hands a finished screen's result to the screen that started it. */
-    static void back(Activity from, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        App.idle();
     }
 }

@@ -33,11 +33,11 @@ import java.nio.file.Files;
 
 import server.StandInServer;
 
-import static com.qw.linkent.purchase.SlaTest.back;
+import static com.qw.linkent.purchase.App.back;
 import static com.qw.linkent.purchase.SlaTest.input;
 import static com.qw.linkent.purchase.SlaTest.pick;
 import static com.qw.linkent.purchase.SlaTest.tap;
-import static com.qw.linkent.purchase.SlaTest.tapRow;
+import static com.qw.linkent.purchase.App.tapRow;
 import static com.qw.linkent.purchase.SlaTest.waitText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -200,10 +200,10 @@ public class ShopTest {
             assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
             assertEquals(200, shadowOf(good).getResultCode());
             assertEquals("1", g.getString("status"));
-            assertTrue(texts(MarketPriceTest.page(MarketPriceTest.region())).contains("西藏"));
-
             back(goods, good);
             App.waitFor("the listed state", () -> texts(page(goods, 0)).contains("10G 已上架"));
+            assertTrue(texts(MarketPriceTest.page(MarketPriceTest.region())).contains("西藏"));
+
             good = tap(goods, g.getString("id"));
             UserTest.menu(good, "下架本商品");
             App.waitFor("the delisting", good::isFinishing);
@@ -273,7 +273,7 @@ public class ShopTest {
         page(good, 0).findViewById(R.id.host_area).performClick();
         Activity idc = App.follow(good);
         assertTrue(idc instanceof ChangeIDCActivity);
-        App.waitFor("no room yet", () -> "尚未登记IDC信息".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitToast("尚未登记IDC信息");
         input(idc, R.id.address_layout, "西藏拉萨市城关区北京中路1号");
         pick(idc, R.id.property_layout, "自建");
         pick(idc, R.id.type_layout, "多线");
@@ -537,8 +537,7 @@ public class ShopTest {
     static String texts(View v) {
         // A list refilled by a network answer until its adapter is told: lay it out on the next try.
         try {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            v.layout(0, 0, 1080, 1920);
+            App.layout(v);
         } catch (IndexOutOfBoundsException e) {
             return "";
         }

@@ -28,6 +28,10 @@ import java.util.ArrayList;
 
 import server.SlaApi;
 
+import static com.qw.linkent.purchase.App.action;
+import static com.qw.linkent.purchase.App.back;
+import static com.qw.linkent.purchase.App.layout;
+import static com.qw.linkent.purchase.App.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -95,7 +99,7 @@ public class SlaTest {
         App.waitFor("the added group", () ->  "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         // The group just added is renamed and deleted by the id the add answered.
         input(groups, waitText(groups, "新分组"), "改名分组");
-        App.waitFor("the rename", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitToast("修改成功");
         JSONObject group = App.server().find("slaGroups", "name", "改名分组");
         assertEquals(sla.getString("id"), group.getString("slaId"));
         inRow(waitText(groups, "改名分组"), R.id.delete).performClick();
@@ -122,7 +126,7 @@ public class SlaTest {
         assertTrue(signs instanceof SLACheckSignActivity);
         JSONObject first = App.server().where("slaIndicators", "slaId", sla.getString("id")).get(0);
         ((CompoundButton) inRow(waitText(signs, "可用率" + sla.getString("id")), R.id.state)).performClick();
-        App.waitFor("the switch", () -> "关闭成功".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitToast("关闭成功");
         assertEquals("2", first.getString("status"));
         inRow(waitText(signs, "可用率" + sla.getString("id")), R.id.delete).performClick();
         App.waitFor("the delete", () -> App.server().find("slaIndicators", "id", first.getString("id")) == null);
@@ -246,20 +250,12 @@ public class SlaTest {
         return App.follow(info);
     }
 
-    /** Taps the action bar's right-hand action (新建, 完成, or the 更多 menu). */
-    static void action(Activity a) {
-        ViewGroup bar = a.findViewById(R.id.actionbar);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        App.idle();
-    }
-
     /** Waits until the screen shows the text (or an empty view's hint), and answers its view. */
     static View waitText(Activity a, String text) {
         View[] found = new View[1];
         App.waitFor("\"" + text + "\" on " + App.screen(a), () -> {
             View root = a.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            layout(root);
             return (found[0] = find(root, text)) != null;
         });
         return found[0];
@@ -286,14 +282,6 @@ public class SlaTest {
     static Activity tap(Activity a, String text) {
         tapRow(waitText(a, text));
         return App.follow(a);
-    }
-
-    static void tapRow(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        App.idle();
     }
 
     /** The view with this id in the row that shows a text. */
@@ -330,12 +318,5 @@ public class SlaTest {
         App.type(in, R.id.input, text);
         action(in);
         back(from, in);
-    }
-
-    /** Hands a finished screen's result to the screen that started it. */
-    static void back(Activity from, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        App.idle();
     }
 }

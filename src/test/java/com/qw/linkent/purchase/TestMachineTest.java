@@ -31,12 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import static com.qw.linkent.purchase.SlaTest.action;
-import static com.qw.linkent.purchase.SlaTest.back;
+import static com.qw.linkent.purchase.App.action;
+import static com.qw.linkent.purchase.App.back;
 import static com.qw.linkent.purchase.SlaTest.input;
 import static com.qw.linkent.purchase.SlaTest.pick;
 import static com.qw.linkent.purchase.SlaTest.tap;
-import static com.qw.linkent.purchase.SlaTest.tapRow;
+import static com.qw.linkent.purchase.App.tapRow;
 import static com.qw.linkent.purchase.SlaTest.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,12 +57,12 @@ public class TestMachineTest {
                 .putExtra("id", "3").putExtra("comId", "2").putExtra("type", "create"));
         pick(request, R.id.duration_layout, "5天");
         App.click(request, R.id.save);
-        App.waitFor("the answer", () -> "请填写IP数量".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitToast("请填写IP数量");
         input(request, R.id.ip_num_layout, "4");
         pick(request, R.id.brandwidth_layout, "GE");
         pick(request, R.id.brandwidth_type_layout, "独占");
         App.click(request, R.id.save);
-        App.waitFor("the answer", () -> "请填写处理器".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitToast("请填写处理器");
         pick(request, R.id.cpu_layout, "XEON 8核 多线程");
         pick(request, R.id.ram_layout, "16G");
         pick(request, R.id.disk_layout, "SAS 600G");
@@ -115,7 +115,7 @@ public class TestMachineTest {
         // A second cancel (from a screen left open) is refused.
         Activity again = App.open(new Intent(list, cancel.getClass()).putExtra("id", app.getString("id")));
         App.click(again, R.id.yes);
-        App.waitFor("the answer", () -> "该测试申请已撤销".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitToast("该测试申请已撤销");
     }
 
     @Test
@@ -187,7 +187,7 @@ public class TestMachineTest {
         Activity goods = App.open(new Intent(RuntimeEnvironment.getApplication(), SuplyerGoodsActivity.class)
                 .putExtra("name", "BF-GE004").putExtra("suplyer", "2").putExtra("id", "4").putExtra("state", "1"));
         Activity add = menu(goods, "附加&配置监测机");
-        App.waitFor("the lookup", () -> "该商品未设置监测机".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitToast("该商品未设置监测机");
         configure(add);
         App.click(add, R.id.save);
         App.waitFor("the save", add::isFinishing);
@@ -388,8 +388,7 @@ public class TestMachineTest {
         action(a);
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         App.waitFor("the menu", () -> {
-            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            content.layout(0, 0, 1080, 1920);
+            App.layout(content);
             return SlaTest.find(content, item) != null;
         });
         tapRow(SlaTest.find(content, item));

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -37,6 +36,12 @@ import java.util.List;
 
 import server.StandInServer;
 
+import static com.qw.linkent.purchase.App.action;
+import static com.qw.linkent.purchase.App.back;
+import static com.qw.linkent.purchase.App.find;
+import static com.qw.linkent.purchase.App.layout;
+import static com.qw.linkent.purchase.App.tapRow;
+import static com.qw.linkent.purchase.App.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -145,13 +150,13 @@ public class TradeTest {
         Activity check = App.follow(get);
         App.type(check, R.id.pswView, "000000");
         App.click(check, R.id.sure);
-        App.waitFor("the refusal", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitToast("交易密码错误");
         assertFalse(check.isFinishing());
         App.type(check, R.id.pswView, "123456");
         App.click(check, R.id.sure);
         App.waitFor("the check", check::isFinishing);
         back(get, check);
-        App.waitFor("the refusal", () -> "提取金额超出可用金额".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitToast("提取金额超出可用金额");
         assertFalse(get.isFinishing());
         assertEquals(total, account().getString("total"));
     }
@@ -446,9 +451,7 @@ public class TradeTest {
         final View content;
 
         PopMenu(Activity a) {
-            ViewGroup bar = a.findViewById(R.id.actionbar);
-            bar.getChildAt(bar.getChildCount() - 1).performClick();
-            App.idle();
+            App.action(a);
             content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             layout(content);
             App.idle();
@@ -482,55 +485,7 @@ public class TradeTest {
         App.click(from, id);
         Activity picker = App.follow(from);
         ((CompoundButton) waitText(picker, option)).setChecked(true);
-        ViewGroup bar = picker.findViewById(R.id.actionbar);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        App.idle();
+        action(picker);
         back(from, picker);
-    }
-
-    static void back(Activity from, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        App.idle();
-    }
-
-    static void tapRow(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        App.idle();
-    }
-
-    static View waitText(Activity a, String text) {
-        View[] found = new View[1];
-        App.waitFor("\"" + text + "\" on " + App.screen(a), () -> {
-            layout(a.getWindow().getDecorView());
-            return (found[0] = find(a.getWindow().getDecorView(), text)) != null;
-        });
-        return found[0];
-    }
-
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

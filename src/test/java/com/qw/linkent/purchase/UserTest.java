@@ -22,10 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Random;
 
 import server.StandInServer;
 
+import static com.qw.linkent.purchase.App.action;
+import static com.qw.linkent.purchase.App.back;
+import static com.qw.linkent.purchase.App.phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -263,7 +265,7 @@ public class UserTest {
         Activity duties = manage("职能管理");
         App.waitFor("the duties", () -> listed(duties, duty.getString("name")));
         row(duties, duty.getString("name")).findViewById(R.id.delete).performClick();
-        App.waitFor("the refusal", () -> "该职能下还有用户，不能删除".equals(ShadowToast.getTextOfLatestToast()));
+        App.waitToast("该职能下还有用户，不能删除");
         assertTrue(listed(duties, duty.getString("name")));
         user.put("dutyId", "1");
         row(duties, duty.getString("name")).findViewById(R.id.delete).performClick();
@@ -272,10 +274,6 @@ public class UserTest {
     }
 
     // ---- helpers ----
-
-    static String phone() {
-        return "139" + String.format("%08d", new Random().nextInt(100000000));
-    }
 
     /** A registered user with a pending request to join the seeded company (as A-JOIN-COMPANY stores it). */
     static JSONObject applicant(String name) {
@@ -326,9 +324,7 @@ public class UserTest {
 
     /** Taps the action bar's right-hand action and then the popup menu's item. */
     static void menu(Activity a, String item) {
-        ViewGroup bar = a.findViewById(R.id.actionbar);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        App.idle();
+        action(a);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = popup.getContentView().findViewById(R.id.recycler);
         row(list, item).performClick();
@@ -399,16 +395,8 @@ public class UserTest {
     }
 
     private static void finish(Activity a) {
-        ViewGroup bar = a.findViewById(R.id.actionbar);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        App.idle();
+        action(a);
         assertTrue(a.isFinishing());
-    }
-
-    /** Delivers the finished screen's result to the screen that started it. */
-    static void back(Activity from, Activity child) {
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        App.idle();
     }
 
     static String texts(View v) {

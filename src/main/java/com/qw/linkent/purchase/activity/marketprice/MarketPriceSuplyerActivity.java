@@ -29,6 +29,7 @@ import com.qw.linkent.purchase.fragment.marketprice.SourceInfoFragment;
 import com.qw.linkent.purchase.fragment.marketprice.StagePriceFragment;
 import com.qw.linkent.purchase.fragment.marketprice.SuplyerAuthFragment;
 import com.qw.linkent.purchase.fragment.marketprice.TestDataFragment;
+import com.qw.linkent.purchase.model.marketprice.ApplyAuthorGetter;
 import com.qw.linkent.purchase.model.marketprice.SendEmailGetter;
 import com.qw.linkent.purchase.view.CommonRecyclerPopWindow;
 import com.qw.linkent.purchase.view.NoScrollRecycler;
@@ -173,7 +174,23 @@ public class MarketPriceSuplyerActivity extends StateBarActivity{
                             public void onClick(View v) {
                                 CommonRecyclerPopWindow pop = new CommonRecyclerPopWindow(MarketPriceSuplyerActivity.this);
                                 ArrayList<CommonRecyclerPopWindow.PopItem> items = new ArrayList<>();
-                                items.add(new CommonRecyclerPopWindow.PopItem("申请查阅资信", null));
+                                items.add(new CommonRecyclerPopWindow.PopItem("申请查阅资信", new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        new ApplyAuthorGetter().get(MarketPriceSuplyerActivity.this, new ParamList()
+                                                .add("loginToken", getUserInfo().Read("loginToken")).add("comId", SUPPLYER_ID).add("goodId", ID), new IModel<ApplyAuthorGetter.Apply>() {
+                                            @Override
+                                            public void suc(ApplyAuthorGetter.Apply apply) {
+                                                toast("申请已提交");
+                                            }
+
+                                            @Override
+                                            public void fai(int code, String msg) {
+                                                toast(msg);
+                                            }
+                                        });
+                                    }
+                                }));
                                 items.add(new CommonRecyclerPopWindow.PopItem("申请测试机", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
