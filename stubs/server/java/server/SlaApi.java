@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend server (see StandInServer): the URLs of one part of the app.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
