@@ -4,6 +4,8 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.UUID;
 
 /** Stand-in server URLs for start, update check, home status, login, register, agreement, forgotten password, password and system settings. */
@@ -85,6 +87,10 @@ public class AccountApi implements StandInServer.Routes {
             info.put("author_status", company == null ? "0" : company.getString("author_status"));
             info.put("author_leve", company == null ? "0" : company.getString("author_level"));
             info.replaceAll((key, value) -> value == null ? "" : value);
+            // The Me screen shows sub_time as it comes, so it is answered as a date.
+            if (!info.getString("sub_time").isEmpty()) {
+                info.put("sub_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(info.getLongValue("sub_time"))));
+            }
             return info;
         });
         s.authed("userFunction/app/queryMyFunction", c -> {

@@ -182,12 +182,14 @@ public class MatchApi implements StandInServer.Routes {
             JSONObject company = s.must("companies", "id", c.need("comId"));
             JSONObject info = s.find("comInfos", "comId", company.getString("id"));
             info = info == null ? new JSONObject() : info;
+            JSONObject author = s.find("authors", "comId", company.getString("id"));
+            author = author == null ? new JSONObject() : author;
             return new JSONObject().fluentPut("id", info.getString("id")).fluentPut("com_id", company.getString("id"))
                     .fluentPut("city1", info.getString("city1")).fluentPut("city2", info.getString("city2"))
                     .fluentPut("phone", info.getString("phone")).fluentPut("about", info.getString("about"))
                     .fluentPut("office_address", info.getString("officeAddress")).fluentPut("web_site", info.getString("webSite"))
-                    .fluentPut("taxpayer_type", or(company.getString("taxpayer_type"), "1")).fluentPut("have_isp", or(company.getString("have_isp"), "0"))
-                    .fluentPut("have_idc", or(company.getString("have_idc"), "1")).fluentPut("have_cdn", or(company.getString("have_cdn"), "0"));
+                    .fluentPut("taxpayer_type", or(author.getString("taxpayerType"), "")).fluentPut("have_isp", or(author.getString("haveIsp"), ""))
+                    .fluentPut("have_idc", or(author.getString("haveIdc"), "")).fluentPut("have_cdn", or(author.getString("haveCdn"), ""));
         });
         s.authed("matchGroup/app/twoGroup", c -> {
             List<JSONObject> out = new ArrayList<>();
@@ -406,6 +408,7 @@ public class MatchApi implements StandInServer.Routes {
                 .add(ips.multiply(new BigDecimal(tier.getString("ipSupplyQuotation"))))
                 .add(power.multiply(new BigDecimal(tier.getString("powerSupplyQuotation"))));
         JSONObject supplier = s.find("users", "comId", company.getString("id"));
+        JSONObject grant = s.must("goodGrants", "gradientId", tier.getString("id"));
         String delivery = answer(s, company.getString("id"), "交付周期");
         JSONObject m = new JSONObject().fluentPut("demand_id", d.getString("id")).fluentPut("demand_code", d.getString("demand_code"))
                 .fluentPut("com_id", company.getString("id")).fluentPut("user_id", supplier == null ? "" : supplier.getString("id"))
@@ -419,7 +422,8 @@ public class MatchApi implements StandInServer.Routes {
                 .fluentPut("rack_price", tier.getString("frameSupplyQuotationA")).fluentPut("ip_price", tier.getString("ipSupplyQuotation"))
                 .fluentPut("power_price", tier.getString("powerSupplyQuotation")).fluentPut("totalPrice", TradeApi.money(totalPrice))
                 .fluentPut("deliveryAnswer", delivery.isEmpty() ? "" : delivery + "天").fluentPut("portAnswer", good.getString("portType"))
-                .fluentPut("answer", "1").fluentPut("bandwidth_give_time", "0").fluentPut("rack_give_num", "0")
+                .fluentPut("answer", tier.getString("portGuarantee")).fluentPut("bandwidth_give_time", grant.getString("bandwidthNum"))
+                .fluentPut("rack_give_num", grant.getString("frameNum"))
                 .fluentPut("rack_plan", d.getString("frame_matching")).fluentPut("partake_time", String.valueOf(System.currentTimeMillis()))
                 .fluentPut("goodId", good.getString("id"));
         return new JSONObject().fluentPut("id", s.newId()).fluentPut("listId", s.newId())

@@ -1,6 +1,8 @@
 package com.tx.uiwulala.utils;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -32,12 +34,15 @@ public abstract class StateBarSetter {
         switch (getStateBarType()) {
             case COLOR_SETTING:
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-                    // Translucent status lets content sit under the bar, so the tint view placed
+                    // Translucent status lets the window draw under the bar, so the tint view placed
                     // there shows the color.
                     setTranslucentStatus(true);
                     SystemBarTintManager mTintManager = new SystemBarTintManager(activity);
                     mTintManager.setStatusBarTintEnabled(true);
                     mTintManager.setStatusBarTintColor(color);//通知栏所需颜色
+                    // The content is padded by the bar's height, so the tint covers none of it.
+                    View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                    content.setPadding(content.getPaddingLeft(), content.getPaddingTop() + mTintManager.getConfig().getStatusBarHeight(), content.getPaddingRight(), content.getPaddingBottom());
                 }
                 break;
             case TRANSPARENT_SETTING:

@@ -1,6 +1,7 @@
 package com.qw.linkent.purchase;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -10,6 +11,8 @@ import com.tx.uiwulala.base.activity.BaseActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * The README's start command: the stand-in server, then the app from its launcher, printing each
@@ -24,11 +27,17 @@ public class AppStart {
     public void start() {
         Activity screen = App.launch();
         System.out.println(App.screen(screen));
+        // The full-screen start keeps its content at the top; other screens start below the status-bar tint.
+        assertEquals(0, ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0).getPaddingTop());
         while (!(screen instanceof MainActivity)) {
             screen = App.follow(screen);
             System.out.println(App.screen(screen));
         }
         final MainActivity main = (MainActivity) screen;
+        App.layout(main.getWindow().getDecorView());
+        int[] bar = new int[2];
+        main.findViewById(R.id.actionbar).getLocationInWindow(bar);
+        assertEquals(main.getResources().getDimensionPixelSize(main.getResources().getIdentifier("status_bar_height", "dimen", "android")), bar[1]);
 
         App.click(main, R.id.login_regist);
         Activity login = App.follow(main);

@@ -159,6 +159,7 @@ public class CompanyTest {
         assertEquals("采购商", App.text(me, R.id.auth_type));
         assertEquals("已认证", App.text(me, R.id.auth_state));
         assertEquals("带宽WBS", App.text(me, R.id.suply_type));
+        assertTrue(App.text(me, R.id.check_time).matches("\\d{4}-\\d{2}-\\d{2}"));
         App.click(me, R.id.auth_control);
         Activity state = App.follow(me);
         App.waitFor("the credential", () -> !App.text(state, R.id.company_name).isEmpty());
@@ -241,6 +242,10 @@ public class CompanyTest {
         assertEquals("请选择纳税人类型", ShadowToast.getTextOfLatestToast());
         pick(form, R.id.taxpayer_type_layout, "一般纳税人");
         App.click(form, R.id.next);
+        assertEquals("请选择服务类型", ShadowToast.getTextOfLatestToast());
+        pick(form, R.id.supply_type_layout, "IDC托管");
+        pick(form, R.id.leve_layout, "BLC");
+        App.click(form, R.id.next);
 
         Activity license = App.follow(form);
         pick(license, R.id.isp_layout, "有");
@@ -285,6 +290,8 @@ public class CompanyTest {
         JSONObject author = App.server().find("authors", "comId", com.getString("id"));
         assertEquals("1", author.getString("comType"));
         assertEquals("一般纳税人", author.getString("taxpayerType"));
+        assertEquals("2", author.getString("supplyType"));
+        assertEquals("2", author.getString("leve"));
         assertEquals("1", author.getString("haveIsp"));
         assertEquals("1", author.getString("ispType"));
         assertEquals("2", author.getString("haveIdc"));

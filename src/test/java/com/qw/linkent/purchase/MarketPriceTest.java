@@ -2,7 +2,9 @@ package com.qw.linkent.purchase;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,12 +17,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qw.linkent.purchase.activity.login.LoginActivity;
+import com.qw.linkent.purchase.activity.marketprice.MarketPriceActivity;
 import com.qw.linkent.purchase.activity.marketprice.MarketPriceSlaActivity;
 import com.qw.linkent.purchase.activity.marketprice.MarketPriceSuplyerActivity;
 import com.qw.linkent.purchase.activity.marketprice.StagePriceDetailActivity;
 import com.qw.linkent.purchase.activity.me.info.testmachine.RequestTestMachineActivity;
 import com.qw.linkent.purchase.activity.trade.besurepay.SurePayActivity;
 import com.tx.uiwulala.base.activity.BaseActivity;
+import com.tx.uiwulala.base.center.RequestManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -255,6 +259,19 @@ public class MarketPriceTest {
     // ---- helpers ----
 
     /** The market screen as the home tile opens it, with its first tab loaded. */
+    /** Offline, a supplier page opened online shows its last answer again; 行情, never opened online, says 无网络. */
+    @Test
+    public void offlineScreensShowTheirLastAnswer() {
+        Activity online = good("1", "2", "BF-10G001", "北方机房资源有限公司");
+        String shown = texts(page(online)).toString();
+        App.waitFor("the answers stored", () -> RequestManager.getInstance().mOkHttpClient.getDispatcher().getRunningCallCount() == 0);
+        shadowOf((ConnectivityManager) online.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity offline = App.open(online.getIntent());
+        assertEquals(shown, texts(page(offline)).toString());
+        App.open(new Intent(RuntimeEnvironment.getApplication(), MarketPriceActivity.class));
+        assertEquals("无网络", ShadowToast.getTextOfLatestToast());
+    }
+
     static Activity market() {
         Activity main = App.follow(App.launch());
         App.click(main, R.id.hangqing);

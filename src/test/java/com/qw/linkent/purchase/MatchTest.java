@@ -227,6 +227,9 @@ public class MatchTest {
         tapRow(TradeTest.firstRow(top));
         Activity company = App.follow(top);
         Activity begin = menu(company, "与该供应商进行交易");
+        App.waitFor("the supplier's credential", () -> !App.text(begin, R.id.person).isEmpty());
+        // 华东数据港's own credential: ISP and CDN licences, 一般纳税人
+        assertEquals("[有, 有, 有, 是]", Arrays.asList(App.text(begin, R.id.isp), App.text(begin, R.id.cdn), App.text(begin, R.id.idc), App.text(begin, R.id.person)).toString());
         App.click(begin, R.id.next);
         Activity promise = App.follow(begin);
         App.click(promise, R.id.next);
@@ -244,6 +247,7 @@ public class MatchTest {
         Activity shown = menu(state, "查看此需求单关联订单");
         assertTrue(shown instanceof MatchOrderDetailActivity);
         assertEquals(order.getString("id"), shown.getIntent().getStringExtra("id"));
+        assertEquals("30", App.text(shown, R.id.atlest));
     }
     // ---- helpers ----
 

@@ -208,6 +208,12 @@ public abstract class IRes implements IResponse {
     public void Successed(String action, String data) {
         Suc(action, data);
         finish();
+        // start() reads the row back by the URL alone, so the parameters are cut off the key.
+        if (saveLastRequest) {
+            String url = action.split("\\?")[0];
+            actionResponseDao.queryBuilder().where(ActionResponseDao.Properties.Action.eq(url)).buildDelete().executeDeleteWithoutDetachingEntities();
+            actionResponseDao.insert(new ActionResponse(null, url, data));
+        }
     }
 
     private static int VALUE_UP=0;

@@ -34,6 +34,8 @@ public class AuthPurchaseBaseActivity extends StateBarActivity
 
     TextView money_type;
     TextView taxpayer_type;
+    TextView supply_type;
+    TextView leve;
     EditText bank_name;
     EditText bank_address;
     EditText bank_id;
@@ -47,6 +49,8 @@ public class AuthPurchaseBaseActivity extends StateBarActivity
      * keeps no code, only its displayed name.
      */
     String com_type = "";
+    String supply_type_code = "";
+    String leve_code = "";
 
     @Override
     public int setContentViewId()
@@ -77,6 +81,10 @@ public class AuthPurchaseBaseActivity extends StateBarActivity
         tax_rate_layout.setOnClickListener(new NameCodeClick(this, "选择适用税率", R.id.tax_rate, FinalValue.TAX_RAT_NAMECODE));
         taxpayer_type = (TextView) findViewById(R.id.taxpayer_type);
         findViewById(R.id.taxpayer_type_layout).setOnClickListener(new NameCodeClick(this, "选择纳税人类型", R.id.taxpayer_type, FinalValue.PERSON_DUTY_NAMECODE));
+        supply_type = (TextView) findViewById(R.id.supply_type);
+        findViewById(R.id.supply_type_layout).setOnClickListener(new NameCodeClick(this, "选择服务类型", R.id.supply_type, FinalValue.SERVER_TYPE_NAMECODE));
+        leve = (TextView) findViewById(R.id.leve);
+        findViewById(R.id.leve_layout).setOnClickListener(new NameCodeClick(this, "选择资信等级", R.id.leve, FinalValue.AUTH_LEVEL_NAMECODE));
 
 
         bank_name = (EditText) findViewById(R.id.bank_name);
@@ -121,11 +129,23 @@ public class AuthPurchaseBaseActivity extends StateBarActivity
                             toast("请选择纳税人类型");
                             return;
                         }
+                        if (supply_type_code.isEmpty())
+                        {
+                            toast("请选择服务类型");
+                            return;
+                        }
+                        if (leve_code.isEmpty())
+                        {
+                            toast("请选择资信等级");
+                            return;
+                        }
                         Intent intent = new Intent(AuthPurchaseBaseActivity.this, AuthLicenseActivity.class);
                         intent.putExtra("param_com_name", company_name.getText().toString());
                         intent.putExtra("param_com_type", com_type);
                         intent.putExtra("param_taxpayer_type", taxpayer_type.getText().toString());
                         intent.putExtra("param_tax_rate", tax_rate.getText().toString());
+                        intent.putExtra("param_supply_type", supply_type_code);
+                        intent.putExtra("param_leve", leve_code);
                         startActivity(intent);
                         return;
                     }
@@ -222,6 +242,20 @@ public class AuthPurchaseBaseActivity extends StateBarActivity
                 case R.id.taxpayer_type:
                 {
                     taxpayer_type.setText(name);
+                }
+                break;
+
+                case R.id.supply_type:
+                {
+                    supply_type.setText(name);
+                    supply_type_code = code;
+                }
+                break;
+
+                case R.id.leve:
+                {
+                    leve.setText(name);
+                    leve_code = code;
                 }
                 break;
 
