@@ -139,6 +139,7 @@ public class ShopTest {
         pick(base, R.id.server_promiss_layout, "有");
         App.click(base, R.id.save);
         assertEquals("请上传授权内容扫描件", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, base.findViewById(R.id.img).getVisibility());
         pick(base, R.id.server_promiss_layout, "无");
         App.click(base, R.id.save);
         Activity prices = App.follow(base);
