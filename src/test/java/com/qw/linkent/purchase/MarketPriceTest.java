@@ -256,9 +256,6 @@ public class MarketPriceTest {
         assertEquals("已验证", App.text(auth, R.id.server_auth));
     }
 
-    // ---- helpers ----
-
-    /** The market screen as the home tile opens it, with its first tab loaded. */
     /** Offline, a supplier page opened online shows its last answer again; 行情, never opened online, says 无网络. */
     @Test
     public void offlineScreensShowTheirLastAnswer() {
@@ -272,6 +269,9 @@ public class MarketPriceTest {
         assertEquals("无网络", ShadowToast.getTextOfLatestToast());
     }
 
+    // ---- helpers ----
+
+    /** The market screen as the home tile opens it, with its first tab loaded. */
     static Activity market() {
         Activity main = App.follow(App.launch());
         App.click(main, R.id.hangqing);
