@@ -2,7 +2,6 @@ package com.tx.uiwulala.utils;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -41,7 +40,7 @@ public abstract class StateBarSetter {
                     mTintManager.setStatusBarTintEnabled(true);
                     mTintManager.setStatusBarTintColor(color);//通知栏所需颜色
                     // The content is padded by the bar's height, so the tint covers none of it.
-                    View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                    View content = activity.findViewById(android.R.id.content);
                     content.setPadding(content.getPaddingLeft(), content.getPaddingTop() + mTintManager.getConfig().getStatusBarHeight(), content.getPaddingRight(), content.getPaddingBottom());
                 }
                 break;

@@ -65,7 +65,12 @@ public class App {
         waitFor("login", () -> !login.getUserInfo().Read("loginToken").isEmpty() && !login.getUserInfo().Read("loginToken").equals(before));
         // The token is stored before the login answer's handler closes the screens above home; those it
         // picks out at that moment (a screen the test opens next among them) must not be closed later.
-        waitFor("the login answer handled", () -> RequestManager.getInstance().mOkHttpClient.getDispatcher().getRunningCallCount() == 0);
+        waitFor("the login answer handled", App::answered);
+    }
+
+    /** True once no request is on the network; a request's answer is handled before it leaves. */
+    public static boolean answered() {
+        return RequestManager.getInstance().mOkHttpClient.getDispatcher().getRunningCallCount() == 0;
     }
 
     public static Activity open(Intent intent) {

@@ -1,7 +1,6 @@
 package com.qw.linkent.purchase;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -28,7 +27,7 @@ public class AppStart {
         Activity screen = App.launch();
         System.out.println(App.screen(screen));
         // The full-screen start keeps its content at the top; other screens start below the status-bar tint.
-        assertEquals(0, ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0).getPaddingTop());
+        assertEquals(0, screen.findViewById(android.R.id.content).getPaddingTop());
         while (!(screen instanceof MainActivity)) {
             screen = App.follow(screen);
             System.out.println(App.screen(screen));
@@ -37,6 +36,12 @@ public class AppStart {
         App.layout(main.getWindow().getDecorView());
         int[] bar = new int[2];
         main.findViewById(R.id.actionbar).getLocationInWindow(bar);
+        assertEquals(main.getResources().getDimensionPixelSize(main.getResources().getIdentifier("status_bar_height", "dimen", "android")), bar[1]);
+        // 行情's DrawerLayout ignores its own padding; its bar starts below the tint all the same.
+        App.click(main, R.id.hangqing);
+        Activity market = App.follow(main);
+        App.layout(market.getWindow().getDecorView());
+        market.findViewById(R.id.actionbar).getLocationInWindow(bar);
         assertEquals(main.getResources().getDimensionPixelSize(main.getResources().getIdentifier("status_bar_height", "dimen", "android")), bar[1]);
 
         App.click(main, R.id.login_regist);

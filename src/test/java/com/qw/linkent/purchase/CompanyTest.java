@@ -383,7 +383,7 @@ public class CompanyTest {
         MainActivity main = (MainActivity) App.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         App.waitFor("the home status", () -> main.getUserInfo().ReadSet("duty") != null
                 && (text == null ? !App.text(main, R.id.login_regist).equals("注册/登录") || main.findViewById(R.id.login_regist).getVisibility() != View.VISIBLE
-                : App.text(main, R.id.login_regist).equals(text)));
+                : App.text(main, R.id.login_regist).equals(text)) && App.answered());
         return main;
     }
 

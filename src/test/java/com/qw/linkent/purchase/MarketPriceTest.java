@@ -17,14 +17,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qw.linkent.purchase.activity.login.LoginActivity;
-import com.qw.linkent.purchase.activity.marketprice.MarketPriceActivity;
 import com.qw.linkent.purchase.activity.marketprice.MarketPriceSlaActivity;
 import com.qw.linkent.purchase.activity.marketprice.MarketPriceSuplyerActivity;
 import com.qw.linkent.purchase.activity.marketprice.StagePriceDetailActivity;
 import com.qw.linkent.purchase.activity.me.info.testmachine.RequestTestMachineActivity;
 import com.qw.linkent.purchase.activity.trade.besurepay.SurePayActivity;
 import com.tx.uiwulala.base.activity.BaseActivity;
-import com.tx.uiwulala.base.center.RequestManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -256,16 +254,21 @@ public class MarketPriceTest {
         assertEquals("已验证", App.text(auth, R.id.server_auth));
     }
 
-    /** Offline, a supplier page opened online shows its last answer again; 行情, never opened online, says 无网络. */
+    /**
+     * Offline, the province screen, whose requests share one URL, shows its own last answer again;
+     * a province's cities, never opened online, say 无网络.
+     */
     @Test
     public void offlineScreensShowTheirLastAnswer() {
-        Activity online = good("1", "2", "BF-10G001", "北方机房资源有限公司");
+        App.signIn("13800000001", "123456");
+        Activity online = region();
         String shown = texts(page(online)).toString();
-        App.waitFor("the answers stored", () -> RequestManager.getInstance().mOkHttpClient.getDispatcher().getRunningCallCount() == 0);
+        App.waitFor("the answers stored", App::answered);
         shadowOf((ConnectivityManager) online.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Activity offline = App.open(online.getIntent());
         assertEquals(shown, texts(page(offline)).toString());
-        App.open(new Intent(RuntimeEnvironment.getApplication(), MarketPriceActivity.class));
+        tap(page(offline), "广东");
+        App.follow(offline);
         assertEquals("无网络", ShadowToast.getTextOfLatestToast());
     }
 

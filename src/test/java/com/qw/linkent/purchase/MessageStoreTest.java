@@ -154,7 +154,7 @@ public class MessageStoreTest {
         App.signIn(PHONE, "123456");
         MainActivity main = (MainActivity) App.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         App.waitFor("home status", () -> main.findViewById(R.id.login_regist).getVisibility() == View.GONE
-                && main.getUserInfo().ReadSet("duty") != null && main.findViewById(R.id.xiaoxi).hasOnClickListeners());
+                && main.getUserInfo().ReadSet("duty") != null && main.findViewById(R.id.xiaoxi).hasOnClickListeners() && App.answered());
         return main;
     }
 

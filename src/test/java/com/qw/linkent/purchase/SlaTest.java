@@ -241,7 +241,7 @@ public class SlaTest {
         final BaseActivity main = (BaseActivity) App.follow(App.launch());
         // 我的 goes by the status the home screen has shown (its bar no longer offers 注册/登录), not by the stored one.
         App.waitFor("the home status", () -> "3".equals(main.getUserInfo().Read("com_status")) && main.getUserInfo().ReadSet("duty") != null
-                && !App.screen(main).contains("注册/登录"));
+                && !App.screen(main).contains("注册/登录") && App.answered());
         App.click(main, R.id.wode);
         Activity me = App.follow(main);
         App.click(me, R.id.info_control);

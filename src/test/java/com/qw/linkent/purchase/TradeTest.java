@@ -383,7 +383,8 @@ public class TradeTest {
         }
         MainActivity main = (MainActivity) a;
         // The tiles go by the status the home screen has shown (its bar no longer offers 注册/登录).
-        App.waitFor("the duties and home status", () -> main.getUserInfo().ReadSet("duty") != null && !App.screen(main).contains("注册/登录"));
+        App.waitFor("the duties and home status", () -> main.getUserInfo().ReadSet("duty") != null && !App.screen(main).contains("注册/登录")
+                && App.answered());
         return main;
     }
 

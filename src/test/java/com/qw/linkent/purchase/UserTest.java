@@ -299,8 +299,10 @@ public class UserTest {
     static BaseActivity home(String phone) {
         App.signIn(phone, "123456");
         BaseActivity home = (BaseActivity) App.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        // The home screen's bar no longer offers 注册/登录 once it has shown the company status.
-        App.waitFor("the home status", () -> home.getUserInfo().ReadSet("duty") != null && !App.screen(home).contains("注册/登录"));
+        // The home screen's bar no longer offers 注册/登录 once it has shown the company status; the duty set
+        // stored by the previous user stays until this home screen's answer has been handled.
+        App.waitFor("the home status", () -> home.getUserInfo().ReadSet("duty") != null && !App.screen(home).contains("注册/登录")
+                && App.answered());
         return home;
     }
 

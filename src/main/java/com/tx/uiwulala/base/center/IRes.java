@@ -208,11 +208,10 @@ public abstract class IRes implements IResponse {
     public void Successed(String action, String data) {
         Suc(action, data);
         finish();
-        // start() reads the row back by the URL alone, so the parameters are cut off the key.
+        // start() reads the row back by the same URL and parameter string.
         if (saveLastRequest) {
-            String url = action.split("\\?")[0];
-            actionResponseDao.queryBuilder().where(ActionResponseDao.Properties.Action.eq(url)).buildDelete().executeDeleteWithoutDetachingEntities();
-            actionResponseDao.insert(new ActionResponse(null, url, data));
+            actionResponseDao.queryBuilder().where(ActionResponseDao.Properties.Action.eq(action)).buildDelete().executeDeleteWithoutDetachingEntities();
+            actionResponseDao.insert(new ActionResponse(null, action, data));
         }
     }
 

@@ -368,7 +368,7 @@ public class RequestManager implements IRequester {
     public void request(final String url, final ParamList params, final IRes iResponse, final TYPE type) {
         // start decides whether the request goes out. When it returns false, nothing is sent and
         // no callback fires.
-        if (iResponse.start(url)) {
+        if (iResponse.start(url + params.toString())) {
             DLog.info("REQUEST", url + params.toString());
             baseApplication.getPool().execute(new Runnable() {
                 @Override

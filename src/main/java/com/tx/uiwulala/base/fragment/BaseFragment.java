@@ -177,11 +177,11 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Keeps res as the latest response handler. The request is sent through the activity only when
-     * res.start(URL) returns true.
+     * res.start(URL + params) returns true.
      */
     public void request(final String URL,final ParamList params,final IRes res,final RequestManager.TYPE type){
         this.iResponse = res;
-        if(res.start(URL)){
+        if(res.start(URL + params.toString())){
             getA().request(URL,params,res,type);
         }
     }
