@@ -34,15 +34,16 @@ public class AppStart {
         }
         final MainActivity main = (MainActivity) screen;
         App.layout(main.getWindow().getDecorView());
+        int tint = main.getResources().getDimensionPixelSize(main.getResources().getIdentifier("status_bar_height", "dimen", "android"));
         int[] bar = new int[2];
         main.findViewById(R.id.actionbar).getLocationInWindow(bar);
-        assertEquals(main.getResources().getDimensionPixelSize(main.getResources().getIdentifier("status_bar_height", "dimen", "android")), bar[1]);
+        assertEquals(tint, bar[1]);
         // 行情's DrawerLayout ignores its own padding; its bar starts below the tint all the same.
         App.click(main, R.id.hangqing);
         Activity market = App.follow(main);
         App.layout(market.getWindow().getDecorView());
         market.findViewById(R.id.actionbar).getLocationInWindow(bar);
-        assertEquals(main.getResources().getDimensionPixelSize(main.getResources().getIdentifier("status_bar_height", "dimen", "android")), bar[1]);
+        assertEquals(tint, bar[1]);
 
         App.click(main, R.id.login_regist);
         Activity login = App.follow(main);
