@@ -86,7 +86,15 @@ public class MatchTest {
         }
         pick(cost, R.id.costFrameUnit_layout, "元/个/月");
         input(cost, R.id.bandwidthRed_layout, "15");
-        input(cost, R.id.frameRed_layout, "3000");
+        tapRow(cost.findViewById(R.id.frameRed_layout));
+        Activity price = App.follow(cost);
+        // with the unit's bounds set, a lone decimal point is refused, not parsed
+        App.type(price, R.id.input, ".");
+        action(price);
+        assertEquals("请输入有效数字", ShadowToast.getTextOfLatestToast());
+        App.type(price, R.id.input, "3000");
+        action(price);
+        back(cost, price);
         input(cost, R.id.ipRed_layout, "50");
         input(cost, R.id.powerRed_layout, "300");
         App.click(cost, R.id.next);

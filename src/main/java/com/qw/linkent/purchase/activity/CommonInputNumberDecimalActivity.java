@@ -64,12 +64,17 @@ public class CommonInputNumberDecimalActivity extends StateBarActivity {
                 }
                 // The bounds are ints but the input is parsed as a float, so with min 1 the input
                 // "0.5" is refused.
-                if(max!=0 && Float.parseFloat(input.getText().toString())>max){
-                    toast("超过最大值"+max);
-                    return;
-                }
-                if(min!=0 && Float.parseFloat(input.getText().toString())<min){
-                    toast("小于最小值"+min);
+                try {
+                    if(max!=0 && Float.parseFloat(input.getText().toString())>max){
+                        toast("超过最大值"+max);
+                        return;
+                    }
+                    if(min!=0 && Float.parseFloat(input.getText().toString())<min){
+                        toast("小于最小值"+min);
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    toast("请输入有效数字");
                     return;
                 }
                 // The text is returned as typed, under "input", with result code 200.
