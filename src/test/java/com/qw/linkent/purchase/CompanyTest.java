@@ -146,6 +146,11 @@ public class CompanyTest {
         App.click(create, R.id.next);
         assertEquals("请先验证邮箱", ShadowToast.getTextOfLatestToast());
         verifyMail(create, "check@example.com");
+        // an address other than the verified one is not verified
+        App.type(create, R.id.company_mail, "other@example.com");
+        App.click(create, R.id.next);
+        assertEquals("请先验证邮箱", ShadowToast.getTextOfLatestToast());
+        App.type(create, R.id.company_mail, "check@example.com");
         App.click(create, R.id.next);
         assertEquals("请上传身份证", ShadowToast.getTextOfLatestToast());
     }

@@ -50,6 +50,8 @@ public class CreateCompanyActivity extends StateBarActivity {
     TextView next;
     TextView sure_code;
     boolean code_been_sure = false;
+    String sure_mail = "";//验证码对应的邮箱
+    String sure_mail_code = "";//已验证的验证码
     /**
      * LoadPermission must grant all three before any gallery pick or photo is started.
      */
@@ -89,10 +91,13 @@ public class CreateCompanyActivity extends StateBarActivity {
                     toast("请填写邮箱");
                     return;
                 }
+                final String mail = company_mail.getText().toString();
                 new MailCodeGetter().get(CreateCompanyActivity.this, new ParamList().add("email",company_mail.getText().toString()), new IModel<MailCodeGetter.Success>() {
                     @Override
                     public void suc(MailCodeGetter.Success success) {
                         sessionId = success.sessionId;
+                        code_been_sure = false;
+                        sure_mail = mail;
                         toast("邮件已发送");
                     }
 
@@ -112,12 +117,14 @@ public class CreateCompanyActivity extends StateBarActivity {
                     toast("请先发送验证码到邮箱");
                     return;
                 }
+                final String code = company_mail_code.getText().toString();
                 new SureCodeGetter().get(CreateCompanyActivity.this, new ParamList().add("sessionId", sessionId).add("code", company_mail_code.getText().toString()), new IModel<SureCodeGetter.Success>() {
                     @Override
                     public void suc(SureCodeGetter.Success success) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                sure_mail_code = code;
                                 code_been_sure = true;
                                 sure_code.setText("已验证");
                                 toast("验证成功");
@@ -140,7 +147,7 @@ public class CreateCompanyActivity extends StateBarActivity {
             public void onClick(View v) {//下一步
                 // Checks run in this order: email verification, ID card, licence, name. Only then
                 // is the name sent to the server.
-                if (!code_been_sure) {
+                if (!code_been_sure || !company_mail.getText().toString().equals(sure_mail) || !company_mail_code.getText().toString().equals(sure_mail_code)) {
                     toast("请先验证邮箱");
                     return;
                 }
