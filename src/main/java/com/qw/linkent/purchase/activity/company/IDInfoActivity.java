@@ -110,6 +110,10 @@ public class IDInfoActivity extends StateBarActivity {
                     toast("请确认以上信息无误");
                     return;
                 }
+                if (idCard == null) {
+                    toast("身份证信息识别中，请稍候");
+                    return;
+                }
                 // Uses the recognized idCard values, not the TextView contents. Both image names
                 // are cut to their last path segment, as in the recognition request.
                 new CreateCompanyGetter().get(IDInfoActivity.this, new ParamList()
