@@ -169,6 +169,16 @@ public class LoginPasswordActivity extends StateBarActivity {
         return null;
     }
 
+    @Override
+    protected void onDestroy() {
+        timer60.setiTimeCount(new Timer60.ITimeCount() {
+            @Override
+            public void notifyTime(int i) {
+            }
+        });
+        super.onDestroy();
+    }
+
     Timer60 timer60 = Timer60.getInstance();
     Timer60.ITimeCount iTimeCount = new Timer60.ITimeCount() {
         @Override
