@@ -76,7 +76,7 @@ public class MarketPriceSlaActivity extends StateBarActivity {
             if (!found) {
                 SLADetailActivity.G g = new SLADetailActivity.G();
                 g.gid = sign.groupId;
-                g.name = sign.name;
+                g.name = sign.groupName;
                 // A sign with an empty id still opens its group but is left out of that group's
                 // list.
                 if (!sign.id.isEmpty()) {
@@ -91,9 +91,9 @@ public class MarketPriceSlaActivity extends StateBarActivity {
         signPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public CharSequence getPageTitle(int position) {
-                // The tab title comes from the first sign's groupName, so every group needs at
-                // least one sign in its list.
-                return gArrayList.get(position).list.get(0).groupName;
+                // The tab title is the groupName of the group's first sign, kept also for a
+                // group whose list is empty.
+                return gArrayList.get(position).name;
             }
 
             @Override
