@@ -207,13 +207,17 @@ public class AuthLicenseActivity extends StateBarActivity {
                     isp_text.setText(str);
                     this.param_have_isp = code;
                     // A code of "2" presets the type to "0", shows "无" and makes the type row
-                    // unclickable. Any other code only makes the row clickable again and leaves
-                    // the type value as it was.
+                    // unclickable. Any other code makes the row clickable again and clears the
+                    // preset type if the row was locked.
                     if (code.equals("2")) {
                         param_isp_type = "0";
                         isp_type_text.setText("无");
                         isp_type_layout.setClickable(false);
                     } else {
+                        if (!isp_type_layout.isClickable()) {
+                            param_isp_type = "";
+                            isp_type_text.setText("");
+                        }
                         isp_type_layout.setClickable(true);
                     }
 
@@ -228,6 +232,10 @@ public class AuthLicenseActivity extends StateBarActivity {
                         idc_type_text.setText("无");
                         idc_type_layout.setClickable(false);
                     } else {
+                        if (!idc_type_layout.isClickable()) {
+                            param_idc_type = "";
+                            idc_type_text.setText("");
+                        }
                         idc_type_layout.setClickable(true);
                     }
 
@@ -242,6 +250,10 @@ public class AuthLicenseActivity extends StateBarActivity {
                         cdn1_type_text.setText("无");
                         cdn1_type_layout.setClickable(false);
                     } else {
+                        if (!cdn1_type_layout.isClickable()) {
+                            param_cdn_type = "";
+                            cdn1_type_text.setText("");
+                        }
                         cdn1_type_layout.setClickable(true);
                     }
 
