@@ -96,17 +96,18 @@ public class SelectBestNameCodeActivity extends StateBarActivity{
                 Intent intent=new Intent(SelectBestNameCodeActivity.this,SetModelSignInfoActivity.class);
                 // -1 means no option is checked.
                 if(group.getCheckedRadioButtonId()!=-1){
-                    // Appends "-ZJYD" to the chosen item in place. Only that one entry of the
+                    // Appends "-ZJYD" to the chosen item in a copy of the list. Only that one entry of the
                     // forwarded list is marked.
-                    String t=list.get(Integer.parseInt(group.getCode()))+"-ZJYD";
-                    list.set(Integer.parseInt(group.getCode()),t);
+                    ArrayList<String> marked=new ArrayList<>(list);
+                    String t=marked.get(Integer.parseInt(group.getCode()))+"-ZJYD";
+                    marked.set(Integer.parseInt(group.getCode()),t);
                     intent.putExtra("name",getIntent().getStringExtra("name"));
                     intent.putExtra("explain",getIntent().getStringExtra("explain"));
                     intent.putExtra("attribute",getIntent().getStringExtra("attribute"));
                     intent.putExtra("groupId",getIntent().getStringExtra("groupId"));
                     intent.putExtra("groupName",getIntent().getStringExtra("groupName"));
                     intent.putExtra("isMatch",getIntent().getStringExtra("isMatch"));
-                    intent.putExtra("contents",list);
+                    intent.putExtra("contents",marked);
                     // A 200 from this request is passed back with its data, and this screen
                     // closes.
                     startActivityForResult(intent,1234);
