@@ -75,6 +75,8 @@ public class SLADetailActivity extends StateBarActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        lastPosition = -1;
+                        lastRecycler = null;
                         recycler.setAdapter(new RecyclerView.Adapter() {
                             @NonNull
                             @Override
