@@ -194,10 +194,10 @@ public class SLASetGroupActivity extends StateBarActivity {
             String input = data.getStringExtra("input");
             if (data.hasExtra("position")) {//修改
                 String po = data.getStringExtra("position");
-                // The first group whose name equals the old name is removed, even when the new
-                // input is empty. An empty rename therefore deletes the group.
+                // The first locally added group whose name equals the old name is removed, even
+                // when the new input is empty. An empty rename therefore deletes the group.
                 for (CheckSLAGroupGetter.SLAGroup s : info) {
-                    if (s.name.equals(po)) {
+                    if (s.id.isEmpty() && s.name.equals(po)) {
                         info.remove(s);
                         break;
                     }
