@@ -242,6 +242,26 @@ public class SLASignDetailActivity extends StateBarFragmentActivity {
                 public void onClick(View view) {
                     ParamList paramList = new ParamList();
                     boolean is = false;
+                    if (detail.slaIndex.name.isEmpty()) {
+                        toast("请填写指标名称");
+                        return;
+                    }
+                    if (detail.slaIndex.contrastMode.isEmpty()) {
+                        toast("请选择对比方式");
+                        return;
+                    }
+                    if (detail.slaIndex.standard.isEmpty()) {
+                        toast("请填写对比数值");
+                        return;
+                    }
+                    if (detail.slaIndex.ask.isEmpty()) {
+                        toast("请填写指标要求");
+                        return;
+                    }
+                    if (detail.slaIndex.unit.isEmpty()) {
+                        toast("请填写数值单位");
+                        return;
+                    }
                     String overStand = "";//指标
                     String overStandA = "";//指标
                     String overPrices = "";//金额
