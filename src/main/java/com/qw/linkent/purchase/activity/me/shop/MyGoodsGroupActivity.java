@@ -140,7 +140,7 @@ public class MyGoodsGroupActivity extends StateBarActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", id);
                 // all, on and off select pages 0, 1 and 2. Nothing here checks a radio button when
-                // the page is swiped, so the group can show a different page than the pager.
+                // the page is swiped; the pager's page change listener below does that.
                 switch (checkedId) {
                     case R.id.all:
                         stagePager.setCurrentItem(0);
@@ -150,6 +150,23 @@ public class MyGoodsGroupActivity extends StateBarActivity {
                         break;
                     case R.id.off:
                         stagePager.setCurrentItem(2);
+                        break;
+                }
+            }
+        });
+
+        stagePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                switch (position) {
+                    case 0:
+                        group.check(R.id.all);
+                        break;
+                    case 1:
+                        group.check(R.id.on);
+                        break;
+                    case 2:
+                        group.check(R.id.off);
                         break;
                 }
             }
