@@ -172,25 +172,29 @@ public class SuplyerGoodsActivity extends StateBarActivity {
                 // and page 1 adds the stage-price entry.
                 switch (position){
                     case 0:
-                        // From now on this replaces the menu set in setView. It lists both the
-                        // list and delist items whatever the current state is.
+                        // From now on this replaces the menu set in setView. Like that menu, it
+                        // offers list or delist according to the current state.
                         actionBar.setMoreClick(new View.OnClickListener() {
                             @Override
                             public void onClick(View w) {
                                 final CommonRecyclerPopWindow window=new CommonRecyclerPopWindow(SuplyerGoodsActivity.this);
                                 ArrayList<CommonRecyclerPopWindow.PopItem> items=new ArrayList<>();
+                                if(state.equals("2")){
                                 items.add(new CommonRecyclerPopWindow.PopItem("上架本商品", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         GoodUpOrDown("1");
                                     }
                                 }));
+                                }
+                                if(state.equals("1")){
                                 items.add(new CommonRecyclerPopWindow.PopItem("下架本商品", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         GoodUpOrDown("2");
                                     }
                                 }));
+                                }
                                 items.add(new CommonRecyclerPopWindow.PopItem("修改本商品基础配置", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -362,6 +366,11 @@ public class SuplyerGoodsActivity extends StateBarActivity {
             @Override
             public int getCount() {
                 return 4;
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
             }
         });
 
