@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -218,6 +219,21 @@ public class CreateStagePriceActivity extends StateBarActivity {
                         fra.setiSelect(iSelect);
                         return fra;
                 }
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof CreateBrandwidthFragment) {
+                    ((CreateBrandwidthFragment) item).setiSelect(iSelect);
+                } else if (item instanceof CreateStructFragment) {
+                    ((CreateStructFragment) item).setiSelect(iSelect);
+                } else if (item instanceof CreateIPFragment) {
+                    ((CreateIPFragment) item).setiSelect(iSelect);
+                } else if (item instanceof CreateOverPowerFragment) {
+                    ((CreateOverPowerFragment) item).setiSelect(iSelect);
+                }
+                return item;
             }
 
             @Override
