@@ -96,7 +96,8 @@ public class UserTest {
         Activity add = App.follow(users);
         App.type(add, R.id.name, "周八");
         App.type(add, R.id.phone, phone);
-        App.type(add, R.id.email, "zhouba@example.com");
+        // a dot in the name part is a valid address
+        App.type(add, R.id.email, "zhou.ba@example.com");
         App.click(add, R.id.group_layout);
         pick(add, "采购部");
         App.click(add, R.id.role_layout);
@@ -112,6 +113,7 @@ public class UserTest {
         JSONObject user = App.server().find("users", "phone", phone);
         assertEquals("1", user.getString("comId"));
         assertEquals("2", user.getString("com_from"));
+        assertEquals("zhou.ba@example.com", user.getString("email"));
     }
 
     @Test

@@ -440,7 +440,7 @@ public class AddUserActivity extends StateBarActivity {
     }
     public boolean checkEmail(String email){
 
-        String regex = "[a-z0-9_]{2,}[@][a-z0-9]{2,}[.]\\p{Lower}{2,}";
+        String regex = "[A-Za-z0-9._%+-]+[@][A-Za-z0-9-]+([.][A-Za-z0-9-]+)*[.][A-Za-z]{2,}";
 
         if (email.matches(regex))
             return true;
