@@ -90,9 +90,10 @@ public class UserSetDutyActivity extends StateBarActivity{
                  groupHolder.delete.setOnClickListener(new View.OnClickListener() {
                      @Override
                      public void onClick(View v) {
+                         final CheckMyDutyGetter.Duty target=info.get(position);
                          new DeleteDutyGetter().get(UserSetDutyActivity.this, new ParamList()
                                  .add("loginToken",getUserInfo().Read("loginToken"))
-                                 .add("functionId",info.get(position).id), new IModel<DeleteDutyGetter.Success>() {
+                                 .add("functionId",target.id), new IModel<DeleteDutyGetter.Success>() {
                              @Override
                              public void suc(DeleteDutyGetter.Success success) {
                                  runOnUiThread(new Runnable() {
@@ -101,7 +102,7 @@ public class UserSetDutyActivity extends StateBarActivity{
                                          // After a confirmed delete only the local entry is
                                          // dropped, with no refetch. notifyDataSetChanged is this
                                          // adapter's own method.
-                                         info.remove(position);
+                                         info.remove(target);
                                          notifyDataSetChanged();
                                      }
                                  });
