@@ -101,16 +101,17 @@ public class UserSetGroupActivity extends StateBarActivity {
 				groupHolder.delete.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
+						final CheckMyGroupGetter.Group group = info.get(position);
 						new DeleteGroupGetter().get(UserSetGroupActivity.this, new ParamList()
 										.add("loginToken", getUserInfo().Read("loginToken"))
-										.add("groupId", info.get(position).id)
+										.add("groupId", group.id)
 								, new IModel<DeleteGroupGetter.Success>() {
 									@Override
 									public void suc(DeleteGroupGetter.Success success) {
 										runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
-												info.remove(position);
+												info.remove(group);
 												// Inside this Runnable, notifyDataSetChanged
 												// resolves to the enclosing adapter, not to the
 												// activity.
