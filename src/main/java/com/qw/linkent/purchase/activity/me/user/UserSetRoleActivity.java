@@ -100,16 +100,17 @@ public class UserSetRoleActivity extends StateBarActivity {
 				groupHolder.delete.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
+						final CheckMyRoleGetter.Role role = info.get(position);
 						new DeleteRoleGetter().get(UserSetRoleActivity.this, new ParamList()
 										.add("loginToken", getUserInfo().Read("loginToken"))
-										.add("roleId", info.get(position).id)
+										.add("roleId", role.id)
 								, new IModel<DeleteRoleGetter.Success>() {
 									@Override
 									public void suc(DeleteRoleGetter.Success success) {
 										runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
-												info.remove(position);
+												info.remove(role);
 												// Inside this Runnable, notifyDataSetChanged
 												// resolves to the enclosing adapter.
 												notifyDataSetChanged();
