@@ -2,6 +2,7 @@ package com.qw.linkent.purchase.activity.regist;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -115,6 +116,7 @@ public class RegistActivity extends StateBarActivity {
         country = (TextView) findViewById(R.id.country);
         country_layout = (RelativeLayout) findViewById(R.id.country_layout);
         info = (TextView) findViewById(R.id.info);
+        info.setText(Html.fromHtml(infoString));
         // This must run after the country views are looked up, because it writes into them.
         initCountryPopAndText();
 
