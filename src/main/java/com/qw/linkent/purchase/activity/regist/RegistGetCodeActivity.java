@@ -37,6 +37,12 @@ public class RegistGetCodeActivity extends StateBarActivity {
     Timer60 timer60;
     String sessionId = "";
 
+    private static final Timer60.ITimeCount NO_OP_TIME_COUNT = new Timer60.ITimeCount() {
+        @Override
+        public void notifyTime(int time) {
+        }
+    };
+
 
     @Override
     public int setContentViewId() {
@@ -103,6 +109,14 @@ public class RegistGetCodeActivity extends StateBarActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (timer60 != null) {
+            timer60.setiTimeCount(NO_OP_TIME_COUNT);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public List<Model> saveModelInstace() {
