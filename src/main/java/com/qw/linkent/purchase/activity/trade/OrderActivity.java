@@ -45,14 +45,18 @@ public class OrderActivity extends StateBarDrawerFragmentActivity {
 
     @Override
     public BaseFragment setFragment() {
-        // The first fragment gets the empty bundle from setBundle, so it starts without the
+        // The first fragment gets the bundle from setBundle, so it starts with the
         // default mainId.
         return new OrderMatchFragment();
     }
 
     @Override
     public Bundle setBundle() {
-        return new Bundle();
+        Bundle bundle = new Bundle();
+        if (!mainIdParam.isEmpty()) {
+            bundle.putString("mainId", mainIdParam);
+        }
+        return bundle;
     }
 
     @Override
