@@ -41,9 +41,11 @@ public class SetTradePasswordActivity extends StateBarActivity {
         info.setText("设置交易密码");
         sure = (TextView) findViewById(R.id.sure);
         passwordView = (GridPasswordView) findViewById(R.id.pswView);
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
