@@ -278,6 +278,7 @@ public class CreateMatchAddressActivity extends StateBarActivity {
                         city_layout.setClickable(true);
                         province_layout.setClickable(true);
                         selectChina = true;
+                        selectP = false;
                     } else {
                         country_text.setText(name);
                         city_layout.setClickable(false);
