@@ -324,6 +324,58 @@ public class CreateMatchCostActivity extends StateBarActivity {
         return null;
     }
 
+    // Pages restored by the fragment manager are not built through getItem, so every page gets
+    // the callback here when it attaches.
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof CostBrandwidthFragment) {
+            ((CostBrandwidthFragment) fragment).setiSelect(iSelect);
+        } else if (fragment instanceof CostStructFragment) {
+            ((CostStructFragment) fragment).setiSelect(iSelect);
+        } else if (fragment instanceof CostIPFragment) {
+            ((CostIPFragment) fragment).setiSelect(iSelect);
+        } else if (fragment instanceof CostOverPowerFragment) {
+            ((CostOverPowerFragment) fragment).setiSelect(iSelect);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("bandwidthRed", bandwidthRed);
+        outState.putString("costBandwidthUnit", costBandwidthUnit);
+        outState.putString("reentry", reentry);
+        outState.putString("programme", programme);
+        outState.putString("frameRed", frameRed);
+        outState.putString("costFrameUnit", costFrameUnit);
+        outState.putString("frameGive", frameGive);
+        outState.putString("ipRed", ipRed);
+        outState.putString("costIpUnit", costIpUnit);
+        outState.putString("ipGive", ipGive);
+        outState.putString("costPowerUnit", costPowerUnit);
+        outState.putString("powerRed", powerRed);
+        outState.putString("powerGive", powerGive);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        bandwidthRed = savedInstanceState.getString("bandwidthRed", bandwidthRed);
+        costBandwidthUnit = savedInstanceState.getString("costBandwidthUnit", costBandwidthUnit);
+        reentry = savedInstanceState.getString("reentry", reentry);
+        programme = savedInstanceState.getString("programme", programme);
+        frameRed = savedInstanceState.getString("frameRed", frameRed);
+        costFrameUnit = savedInstanceState.getString("costFrameUnit", costFrameUnit);
+        frameGive = savedInstanceState.getString("frameGive", frameGive);
+        ipRed = savedInstanceState.getString("ipRed", ipRed);
+        costIpUnit = savedInstanceState.getString("costIpUnit", costIpUnit);
+        ipGive = savedInstanceState.getString("ipGive", ipGive);
+        costPowerUnit = savedInstanceState.getString("costPowerUnit", costPowerUnit);
+        powerRed = savedInstanceState.getString("powerRed", powerRed);
+        powerGive = savedInstanceState.getString("powerGive", powerGive);
+    }
+
 
 
 
