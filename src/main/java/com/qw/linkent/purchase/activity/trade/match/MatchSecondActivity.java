@@ -72,6 +72,8 @@ public class MatchSecondActivity extends StateBarActivity {
                                 holder1.number.setText("" +(position + 1));
                                 holder1.name.setText(topLists.get(position).comApplyName);
                                 holder1.percent.setText(topLists.get(position).nearness + "%");
+                                holder1.state.setOnCheckedChangeListener(null);
+                                holder1.state.setChecked(topLists.get(position).check);
                                 holder1.state.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                     @Override
                                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
