@@ -71,6 +71,8 @@ public class MatchSecondGroupActivity extends StateBarActivity {
                             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                                 GroupListHolder holder1 = (GroupListHolder) holder;
                                 holder1.name.setText(groupLists.get(position).groupName);
+                                holder1.state.setOnCheckedChangeListener(null);
+                                holder1.state.setChecked(groupLists.get(position).check);
                                 holder1.state.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                     @Override
                                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
