@@ -197,7 +197,7 @@ public class MatchingStateActivity extends StateBarActivity {
         use_time.setText(day + "天" + hours + "小时" + minutes + "分");
         close_time = (TextView) findViewById(R.id.close_time);
         // time remaining until the timeout (given in days) expires
-        Long ddd = (long) (Long.parseLong(matchingState.creationTime) + Float.parseFloat(matchingState.timeout) * 1000 * 60 * 60 * 24)
+        Long ddd = (long) (Long.parseLong(matchingState.creationTime) + Double.parseDouble(matchingState.timeout) * 1000 * 60 * 60 * 24)
                 - System.currentTimeMillis();
         // A timeout of "1.5" adds 129600000 ms to creationTime. Once the deadline has passed, ddd
         // is negative and truncating division makes every part zero or negative: -90061000 gives
