@@ -164,7 +164,7 @@ public class TradeShowActivity extends StateBarActivity {
             setResult(200,data);
             finish();
         }
-        if(requestCode==9876&&resultCode==200){
+        if(requestCode==9876&&resultCode==200&&detail!=null){
             // Runs only after the password screen returns 200. Most fields come from the loaded
             // detail; ispurchasersPremiums is the deposit choice made in TradePromissActivity and
             // type comes from the incoming firstsecond.
