@@ -95,6 +95,11 @@ public class SearchComanyFragment extends CommonSwipRecyclerFragment {
             getA().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    View root = getView();
+                    RecyclerView recycler = root == null ? null : (RecyclerView) root.findViewById(recyclerId());
+                    if (recycler != null && recycler.getAdapter() != null) {
+                        recycler.getAdapter().notifyDataSetChanged();
+                    }
                     // Covers a load that runs before the refresh layout has been set.
                     if (swipeRefreshLayout == null) {
                         return;
@@ -105,9 +110,13 @@ public class SearchComanyFragment extends CommonSwipRecyclerFragment {
             return;
         }
         // The whole current input text is sent as the name filter.
-        new CompanyGetter().get(getA(), new ParamList().add("loginToken", getUserInfo().Read("loginToken")).add("name", input.getText().toString()), new IArrayModel<CompanyGetter.Company>() {
+        final String query = input.getText().toString();
+        new CompanyGetter().get(getA(), new ParamList().add("loginToken", getUserInfo().Read("loginToken")).add("name", query), new IArrayModel<CompanyGetter.Company>() {
             @Override
             public void suc(List<CompanyGetter.Company> items) {
+                if (!query.equals(input.getText().toString())) {
+                    return;
+                }
                 companyList.clear();
                 companyList.addAll(items);
                 loadFinish();
