@@ -47,6 +47,7 @@ public class MarketPriceFragment extends CommonSwipRecyclerFragment {
         fragment.selectedPosition=position;
         Bundle bundle=new Bundle();
         bundle.putString("type", TITLES[position].code);
+        bundle.putInt("position",position);
         bundle.putString("id",id);
         bundle.putParcelableArray("titles",TITLES);
         fragment.setArguments(bundle);
@@ -157,6 +158,7 @@ public class MarketPriceFragment extends CommonSwipRecyclerFragment {
     public void beforeLoad() {
         // load reads serverType, so the operator code must be taken from the arguments first.
         serverType=getArguments().getString("type");
+        selectedPosition=getArguments().getInt("position",selectedPosition);
 
         TITLES=getTITLES("titles");
 
