@@ -41,7 +41,7 @@ public class MarketPriceRegionFragment extends CommonSwipRecyclerFragment {
     String serverCode = "";
     /**
      * Page index. getInstance sets it directly and also stores it under "position". beforeLoad
-     * reads only the argument copy, while the row click forwards this field.
+     * restores this field from the argument copy, and the row click forwards this field.
      */
     int position = 0;
     UpDownTextView region;
@@ -196,7 +196,8 @@ public class MarketPriceRegionFragment extends CommonSwipRecyclerFragment {
         TITLES = getTITLES("titles");
         TYPE = getArguments().getString("type");
         mainId = getArguments().getString("id");
-        serverCode = TITLES[getArguments().getInt("position", 0)].code;
+        position = getArguments().getInt("position", 0);
+        serverCode = TITLES[position].code;
     }
 
     @Override
