@@ -159,6 +159,7 @@ public class TestDataFragment extends CommonFragment {
      */
     String day="3",type="all";
     LinearLayout lost_package_arvage,lost_package_biggest;
+    int reqSeq;
     @Override
     public void onCreateRequest(Bundle savedInstanceState) {
 
@@ -186,11 +187,13 @@ public class TestDataFragment extends CommonFragment {
 
     }
     public void  rIdc(){
+        final int seq=++reqSeq;
         new IDCTestDataGetter().get(getA(), new ParamList().add("loginToken",getUserInfo().Read("loginToken"))
                 .add("goodsId",getArguments().getString("id"))
                 .add("day", day), new IModel<IDCTestDataGetter.Data>() {
             @Override
             public void suc(final IDCTestDataGetter.Data data) {
+                if(seq!=reqSeq||getA()==null) return;
                 // The views are updated through runOnUiThread so it works whichever thread
                 // delivers the callback.
                 getA().runOnUiThread(new Runnable() {
@@ -213,6 +216,7 @@ public class TestDataFragment extends CommonFragment {
 
             @Override
             public void fai(int code, String msg) {
+                if(seq!=reqSeq||getA()==null) return;
                 getA().toast(msg);
                 getA().runOnUiThread(new Runnable() {
                     @Override
@@ -230,11 +234,13 @@ public class TestDataFragment extends CommonFragment {
     }
 
     public void  rLast(){
+        final int seq=++reqSeq;
         new LastTestDataGetter().get(getA(), new ParamList().add("loginToken",getUserInfo().Read("loginToken"))
                 .add("goodsId",getArguments().getString("id"))
                 .add("day",day), new IModel<LastTestDataGetter.Data>() {
             @Override
             public void suc(final LastTestDataGetter.Data data) {
+                if(seq!=reqSeq||getA()==null) return;
                 getA().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -254,6 +260,7 @@ public class TestDataFragment extends CommonFragment {
 
             @Override
             public void fai(int code, String msg) {
+                if(seq!=reqSeq||getA()==null) return;
                 getA().toast(msg);
                 getA().runOnUiThread(new Runnable() {
                     @Override
@@ -269,11 +276,13 @@ public class TestDataFragment extends CommonFragment {
     }
 
     public void  rAll(){
+        final int seq=++reqSeq;
         new AllTestDataGetter().get(getA(), new ParamList().add("loginToken",getUserInfo().Read("loginToken"))
                 .add("goodsId",getArguments().getString("id"))
                 .add("day",day), new IModel<AllTestDataGetter.Data>() {
             @Override
             public void suc(final AllTestDataGetter.Data data) {
+                if(seq!=reqSeq||getA()==null) return;
                 getA().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -293,6 +302,8 @@ public class TestDataFragment extends CommonFragment {
 
             @Override
             public void fai(int code, String msg) {
+            if(seq!=reqSeq||getA()==null) return;
+            getA().toast(msg);
             getA().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -311,6 +322,7 @@ public class TestDataFragment extends CommonFragment {
      * 0波动图 1丢包图
      */
     private void  setChart(int index,ArrayList<AllTestDataGetter.CityInfo>idc,ArrayList<AllTestDataGetter.CityInfo>lastMail){
+        if(getView()==null) return;
         // Scrolls back to the start so the newly drawn chart is shown from its first column.
         scroll.smoothScrollTo(0,0);
 
