@@ -113,18 +113,23 @@ public class ModelSignXX2Fragment extends CommonSwipRecyclerFragment {
 
         }else {
             ((XXHolder)holder).open_close.setChecked(matchIndexList.get(i).isSwitch.equals("1"));
+            ((XXHolder)holder).open_close.setClickable(true);
+            ((XXHolder)holder).open_close.setFocusable(true);
             ((XXHolder)holder).open_close.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Sends "1" when turned on and "2" when turned off. The row is looked up by
                     // the captured position when the switch is toggled. On failure only a toast is
                     // shown; the switch keeps its new state.
+                    final CreateModelSignGetter.MSign sign = matchIndexList.get(i);
+                    final String value = isChecked?"1":"2";
                     new ChangeSignGetter().get(getA(), new ParamList()
                             .add("loginToken",getUserInfo().Read("loginToken"))
                             .add("id",matchIndexList.get(i).id)
-                            .add("isSwitch",isChecked?"1":"2"), new IModel<ChangeSignGetter.Success>() {
+                            .add("isSwitch",value), new IModel<ChangeSignGetter.Success>() {
                         @Override
                         public void suc(ChangeSignGetter.Success model) {
+                            sign.isSwitch = value;
                             getA().toast("修改成功");
                         }
 
