@@ -284,8 +284,12 @@ public class GoodsAddressInfoFragment extends CommonFragment {
                         city_text.setText("");
                         province_text.setText("");
                         area_text.setText("");
+                        iSelect.selectProvince("");
+                        iSelect.selectCity("");
+                        iSelect.selectArea("");
                         cid="0";
                         pid="0";
+                        selectP=false;
                         city_layout.setClickable(true);
                         area_layout.setClickable(true);
                         province_layout.setClickable(true);
@@ -317,6 +321,7 @@ public class GoodsAddressInfoFragment extends CommonFragment {
                     province_text.setText(name);
                     pid=code;
                     city_text.setText("");
+                    iSelect.selectCity("");
                     cid="0";
                     iSelect.selectProvince(name);
                     break;
