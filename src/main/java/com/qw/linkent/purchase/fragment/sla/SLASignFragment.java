@@ -126,6 +126,12 @@ public class SLASignFragment extends CommonSwipRecyclerFragment {
                                     @Override
                                     public void fai(int code, String msg) {
                                         getA().toast(msg);
+                                        getA().runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                holder.state.setChecked(signArrayList.get(position).status.equals("1"));
+                                            }
+                                        });
                                     }
                                 });
             }
