@@ -110,12 +110,22 @@ public class StoreDrawerBottomFragment extends CommonFragment {
                 @Override
                 public void onItemSelected(WheelPicker picker, Object item, int position) {
                     List<CityGetter.Son> lis =City.getProvinceObject(getContext());
+                    if("无".equals(item)){
+                        cityList.clear();
+                        cityList.add(0,"无");
+                        city.setData(cityList);
+                        city.setSelectedItemPosition(0);
+                        provinceString = "无";
+                        cityString = "无";
+                    }
                     for(CityGetter.Son s :lis){
                         if(s.name.equals(item)){
                             cityList.clear();
                             cityList.add(0,"无");
                             cityList.addAll(City.getCityById(getContext(),s.id));
                             city.setData(cityList);
+                            city.setSelectedItemPosition(0);
+                            cityString = "无";
                             provinceString = (String)item;
                         }
                     }
