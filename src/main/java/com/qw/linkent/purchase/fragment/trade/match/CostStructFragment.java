@@ -116,9 +116,10 @@ public class CostStructFragment extends CommonFragment {
             String code=data.getExtras().getString("code");
             int id=data.getExtras().getInt("id");
             switch (id){
-                // Changing the unit here does not clear or recheck a frameRed value entered under
-                // the previous unit.
-                case R.id.costFrameUnit:costFrameUnit.setText(name);iSelect.costFrameUnit(name);break;
+                // Changing the unit here clears a frameRed value entered under the previous unit.
+                case R.id.costFrameUnit:
+                    if(!costFrameUnit.getText().toString().equals(name)){frameRed.setText("");iSelect.frameRed("");}
+                    costFrameUnit.setText(name);iSelect.costFrameUnit(name);break;
                 // frameGive forwards the code to iSelect, while the unit forwards its display
                 // name.
                 case R.id.frameGive:
