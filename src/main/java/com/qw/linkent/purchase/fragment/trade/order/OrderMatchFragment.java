@@ -85,18 +85,19 @@ public class OrderMatchFragment   extends CommonSwipRecyclerFragment {
     }
 
     /**
-     * Sort headers. When one changes, it resets the time, server, city and price headers, stores
-     * its sort text and reloads.
+     * Sort headers. When one changes, it resets the time, server, city, price and status headers,
+     * stores its sort text and reloads.
      */
     UpDownTextView time,server,city,price,status;
     /**
-     * Calls clear on the four headers, passing along the header that changed.
+     * Calls clear on the five headers, passing along the header that changed.
      */
     private void UpDownClear(UpDownTextView notThis){
         time.clear(notThis);
         server.clear(notThis);
         city.clear(notThis);
         price.clear(notThis);
+        status.clear(notThis);
     }
 
     @Override
@@ -175,9 +176,10 @@ public class OrderMatchFragment   extends CommonSwipRecyclerFragment {
             @Override
             public void onClick(View v) {
                 // Each tap sends a fresh detail request with type "2" for this row's deal_id.
+                final MatchOrderGetter.Order order=orderArrayList.get(position);
                 new MatchOrderDetailGetter()
                         .get(getA()
-                                , new ParamList().add("loginToken",getUserInfo().Read("loginToken")).add("dealId",orderArrayList.get(position).deal_id).add("type","2")
+                                , new ParamList().add("loginToken",getUserInfo().Read("loginToken")).add("dealId",order.deal_id).add("type","2")
                                 , new IModel<MatchOrderDetailGetter.Detail>() {
                                     @Override
                                     public void suc(MatchOrderDetailGetter.Detail response) {
@@ -190,13 +192,13 @@ public class OrderMatchFragment   extends CommonSwipRecyclerFragment {
                                             intent.putExtra("info",response);
                                             // The row's id is passed alongside the detail,
                                             // separate from the deal_id used for the request.
-                                            intent.putExtra("id",orderArrayList.get(position).id);
+                                            intent.putExtra("id",order.id);
                                             // Request code 6789 is matched in onActivityResult to
                                             // trigger a reload.
                                             startActivityForResult(intent, 6789);
                                         }
                                         else {
-                                            MatchOrderDetailActivity.start(OrderMatchFragment.this,response,orderArrayList.get(position).id);
+                                            MatchOrderDetailActivity.start(OrderMatchFragment.this,response,order.id);
                                         }
                                     }
 
