@@ -238,6 +238,7 @@ public class OrderSureFragment extends CommonSwipRecyclerFragment {
         server.clear(textView);
         city.clear(textView);
         price.clear(textView);
+        status.clear(textView);
     }
 
     private class OrderHolder extends RecyclerView.ViewHolder {
