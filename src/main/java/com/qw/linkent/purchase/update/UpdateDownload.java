@@ -48,7 +48,12 @@ public class UpdateDownload extends Service {
 
     private void initDownManager(String downloadUrl) {
         manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        receiver = new DownloadCompleteReceiver();
+        if (receiver == null) {
+            receiver = new DownloadCompleteReceiver();
+            // 注册下载广播
+            registerReceiver(receiver, new IntentFilter(
+                    DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
 
         // 设置下载地址
         DownloadManager.Request request = new DownloadManager.Request(
@@ -72,10 +77,6 @@ public class UpdateDownload extends Service {
 
         // 将下载请求加入下载队列
         manager.enqueue(request);
-
-        // 注册下载广播
-        registerReceiver(receiver, new IntentFilter(
-                DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     /**
@@ -146,6 +147,7 @@ public class UpdateDownload extends Service {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         Intent install = new Intent(Intent.ACTION_VIEW);
                         install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
+                        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Uri contentUri = FileProvider.getUriForFile(context, "com.qw.linkent.purchase.fileProvider", file);
                         install.setDataAndType(contentUri, "application/vnd.android.package-archive");
                         UpdateDownload.this.startActivity(install);
