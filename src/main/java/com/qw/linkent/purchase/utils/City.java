@@ -12,8 +12,9 @@ import java.util.List;
 
 public class City {
     public static List<CityGetter.Son> getAll(Context context) {
+        InputStream open = null;
         try {
-            InputStream open = context.getAssets().open("city");
+            open = context.getAssets().open("city");
             byte[] buffer = new byte[open.available()];
             open.read(buffer);
             String s = new String(buffer, "utf8");
@@ -21,6 +22,14 @@ public class City {
             return list;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (open != null) {
+                try {
+                    open.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return new ArrayList<>();
     }
