@@ -59,12 +59,20 @@ public class UploadHelper {
                         dialogResponse.Failed(0, "");
                     } else {
                         JSONObject json = new JSONObject(jsonString);
-                        dialogResponse.Successed(action, FinalValue.IMG_HOST + JSON.parseObject(json.getString("data")).getString("url"));
+                        com.alibaba.fastjson.JSONObject data = JSON.parseObject(json.getString("data"));
+                        if (data == null) {
+                            dialogResponse.Failed(0, "");
+                        } else {
+                            dialogResponse.Successed(action, FinalValue.IMG_HOST + data.getString("url"));
+                        }
                     }
                 } catch (IOException e) {
                     DLog.info(TAG, "upload IOException ");
                     dialogResponse.Failed(0, "");
                 } catch (JSONException e) {
+                    DLog.info(TAG, "upload JSONException ");
+                    dialogResponse.Failed(0, "");
+                } catch (com.alibaba.fastjson.JSONException e) {
                     DLog.info(TAG, "upload JSONException ");
                     dialogResponse.Failed(0, "");
                 }
