@@ -1,6 +1,7 @@
 package com.qw.linkent.purchase.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -72,6 +73,8 @@ public class CommonRecyclerPopWindow extends BasePopupWindow {
                     ((ItemHolder) holder).item.setTextSize(TypedValue.COMPLEX_UNIT_DIP,12);
                 }else{
                     ((ItemHolder) holder).item.setText(itemClick.get(position).name);
+                    ((ItemHolder) holder).item.setTextColor(((ItemHolder) holder).defaultColors);
+                    ((ItemHolder) holder).item.setTextSize(TypedValue.COMPLEX_UNIT_PX,((ItemHolder) holder).defaultSize);
                 }
                 ((ItemHolder) holder).itemView.setOnClickListener(new CloseClickListener(CommonRecyclerPopWindow.this,itemClick.get(position).click));
             }
@@ -85,10 +88,14 @@ public class CommonRecyclerPopWindow extends BasePopupWindow {
 
     public static class ItemHolder extends RecyclerView.ViewHolder {
         TextView item;
+        ColorStateList defaultColors;
+        float defaultSize;
 
         public ItemHolder(View itemView) {
             super(itemView);
             item = itemView.findViewById(R.id.item);
+            defaultColors = item.getTextColors();
+            defaultSize = item.getTextSize();
         }
     }
 
