@@ -67,7 +67,7 @@ public class IpEdittext extends LinearLayout {
         ip2.addTextChangedListener(new IpWatcher(this.iChange,ip2,ip1,ip2,ip3,ip4));
         ip3.addTextChangedListener(new IpWatcher(this.iChange,ip3,ip1,ip2,ip3,ip4));
         ip4.addTextChangedListener(new IpWatcher(this.iChange,ip4,ip1,ip2,ip3,ip4));
-        this.iChange.change("0.0.0.0");
+        this.iChange.change(ip1.getText().toString()+"."+ip2.getText().toString()+"."+ip3.getText().toString()+"."+ip4.getText().toString());
     }
 
     public class IpWatcher implements TextWatcher {
@@ -105,6 +105,7 @@ public class IpEdittext extends LinearLayout {
             if(temp.startsWith("0")&&temp.length()>1){
                 String temp2 = temp.substring(1,temp.length());
                 me.setText(temp2);
+                me.setSelection(me.getText().length());
             }else {
                 // More than three digits keeps the first three, e.g. "2567" becomes "256". The
                 // nested setText call also reports, so one edit can give two identical change
