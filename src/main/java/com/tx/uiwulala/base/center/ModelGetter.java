@@ -45,7 +45,11 @@ public class ModelGetter<T extends Model> {
 
     public T getObjectModel(String action,ParamList paramList, String jsdata) {
         if(jsdata==null||jsdata.isEmpty()){
-            return (T) new Model();
+            try {
+                return getTClass().newInstance();
+            } catch (Exception e) {
+                return (T) new Model();
+            }
         }
 
         Class<T> clazz= getTClass();
@@ -61,9 +65,9 @@ public class ModelGetter<T extends Model> {
     public T getObjectModelSaveInstanceString(String saveInstanceString) {
 
         // The input must contain "@", or indexing [1] throws. The text before the first "@" is the
-        // key, and the next segment is the JSON.
-        String actionParamString=saveInstanceString.split("@")[0];
-        String modelJsonString=saveInstanceString.split("@")[1];
+        // key, and the rest is the JSON.
+        String actionParamString=saveInstanceString.split("@", 2)[0];
+        String modelJsonString=saveInstanceString.split("@", 2)[1];
 
         Class<T> clazz= getTClass();
         T t = JSON.parseObject(modelJsonString,clazz);
@@ -76,8 +80,8 @@ public class ModelGetter<T extends Model> {
 
     public List<T> getArrayModelSaveInstanceString(String saveInstanceString) {
 
-        String actionParamString=saveInstanceString.split("@")[0];
-        String modelJsonString=saveInstanceString.split("@")[1];
+        String actionParamString=saveInstanceString.split("@", 2)[0];
+        String modelJsonString=saveInstanceString.split("@", 2)[1];
 
         List<T> ts = JSON.parseArray(modelJsonString, getTClass());
 
