@@ -184,6 +184,11 @@ public class RequestManager implements IRequester {
                         iResponse.Failed(baseApplication.getFailedCode(map), baseApplication.getFailedMessage(map));
                     }
                 } else {
+                    try {
+                        response.body().close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     iResponse.Failed(response.code(), "接口错误");
                 }
             }
@@ -248,6 +253,10 @@ public class RequestManager implements IRequester {
                         iResponse.Failed(response.code(), "IO异常");
                         e.printStackTrace();
                         return;
+                    } catch (JSONException e) {
+                        iResponse.Failed(response.code(), "JSON异常");
+                        e.printStackTrace();
+                        return;
                     }
                     if (body == null) {
                         iResponse.Failed(99, "NULL RESPONSE");
@@ -262,9 +271,14 @@ public class RequestManager implements IRequester {
                     if (baseApplication.isResponseSuccesse(jsonObject)) {
                         iResponse.Successed(url, baseApplication.getSuccesseData(jsonObject));
                     } else {
-                        iResponse.Failed(response.code(), baseApplication.getFailedMessage(jsonObject));
+                        iResponse.Failed(baseApplication.getFailedCode(jsonObject), baseApplication.getFailedMessage(jsonObject));
                     }
                 } else {
+                    try {
+                        response.body().close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     iResponse.Failed(response.code(), "接口错误");
                 }
             }
@@ -312,6 +326,10 @@ public class RequestManager implements IRequester {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        iResponse.Failed(response.code(), "接口错误");
+                        return;
+                    }
                     // The name comes from the URL's last segment, and an existing file with that
                     // name is overwritten.
                     File file = new File(destFileDir, getFileName(url));
