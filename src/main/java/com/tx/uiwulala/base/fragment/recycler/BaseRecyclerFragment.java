@@ -96,6 +96,9 @@ public abstract class BaseRecyclerFragment extends BaseFragment{
             loadding = false;
             page++;
         }
+        if(getA()==null){
+            return;
+        }
         getA().runOnUiThread(new Runnable() {
             @Override
             public void run() {
