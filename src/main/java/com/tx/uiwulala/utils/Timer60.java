@@ -5,7 +5,7 @@ import java.util.TimerTask;
 
 public class Timer60 {
 
-    int count = 60;
+    volatile int count = 60;
 
     public interface ITimeCount {
         //剩余的时间
@@ -35,7 +35,7 @@ public class Timer60 {
      */
     private Timer timer = new Timer(true);
 
-    private boolean isStart = false;
+    private volatile boolean isStart = false;
 
     public boolean isStart() {
         return isStart;
