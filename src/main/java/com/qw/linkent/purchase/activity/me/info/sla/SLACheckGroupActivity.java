@@ -116,9 +116,10 @@ public class SLACheckGroupActivity extends StateBarActivity {
                                     groupHolder.delete.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            final CheckSLAGroupGetter.SLAGroup group = info.get(position);
                                             new DeleteSLAGroupGetter().get(SLACheckGroupActivity.this, new ParamList()
                                                     .add("loginToken", getUserInfo().Read("loginToken"))
-                                                    .add("slaGroupId", info.get(position).id), new IModel<DeleteSLAGroupGetter.Delete>() {
+                                                    .add("slaGroupId", group.id), new IModel<DeleteSLAGroupGetter.Delete>() {
                                                 @Override
                                                 public void suc(DeleteSLAGroupGetter.Delete model) {
                                                     runOnUiThread(new Runnable() {
@@ -126,7 +127,7 @@ public class SLACheckGroupActivity extends StateBarActivity {
                                                         public void run() {
                                                             // The row is removed locally only after the server
                                                             // confirms the delete.
-                                                            info.remove(position);
+                                                            info.remove(group);
                                                             notifyDataSetChanged();
                                                         }
                                                     });
