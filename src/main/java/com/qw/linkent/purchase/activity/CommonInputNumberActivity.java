@@ -64,12 +64,17 @@ public class CommonInputNumberActivity extends StateBarActivity {
                 }
                 // The input is compared as a float, so with max 100 the input "100.5" is rejected
                 // while "100" passes.
-                if(max!=0 && Float.parseFloat(input.getText().toString())>max){
-                    toast("超过最大值"+max);
-                    return;
-                }
-                if(min!=0 && Float.parseFloat(input.getText().toString())<min){
-                    toast("小于最小值"+min);
+                try {
+                    if(max!=0 && Float.parseFloat(input.getText().toString())>max){
+                        toast("超过最大值"+max);
+                        return;
+                    }
+                    if(min!=0 && Float.parseFloat(input.getText().toString())<min){
+                        toast("小于最小值"+min);
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    toast("请输入有效数字");
                     return;
                 }
                 // The raw text is returned, not the parsed number.
