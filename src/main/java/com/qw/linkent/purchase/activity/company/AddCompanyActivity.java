@@ -41,9 +41,12 @@ public class  AddCompanyActivity extends StateBarActivity {
      */
     String sessionId = "";//验证码的sessionId
     /**
-     * Becomes true only inside the verify success callback. Submitting is refused until then.
+     * Becomes true only inside the verify success callback, and false again when a new mail is
+     * sent. Submitting is refused until then, or when the email or code has changed since.
      */
     boolean code_been_sure = false;//验证码是否被确认
+    String sure_mail = "";//验证码对应的邮箱
+    String sure_mail_code = "";//已验证的验证码
 
     @Override
     public void onCreateRequest(Bundle savedInstanceState) {
@@ -68,12 +71,15 @@ public class  AddCompanyActivity extends StateBarActivity {
                     toast("请填写邮箱");
                     return;
                 }
+                final String mail = company_mail.getText().toString();
                 new MailCodeGetter().get(AddCompanyActivity.this, new ParamList().add("email", company_mail.getText().toString()), new IModel<MailCodeGetter.Success>() {
                     @Override
                     public void suc(MailCodeGetter.Success success) {
                         // A second send replaces the session, so only the code from the latest
                         // mail can be verified.
                         sessionId = success.sessionId;
+                        code_been_sure = false;
+                        sure_mail = mail;
                         toast("邮件已发送");
                     }
                     @Override
@@ -92,6 +98,7 @@ public class  AddCompanyActivity extends StateBarActivity {
                     toast("请先发送邮件");
                     return;
                 }
+                final String code = mail_code.getText().toString();
                 new SureCodeGetter().get(AddCompanyActivity.this, new ParamList().add("sessionId", sessionId).add("code", mail_code.getText().toString()), new IModel<SureCodeGetter.Success>() {
                     @Override
                     public void suc(SureCodeGetter.Success success) {
@@ -100,6 +107,7 @@ public class  AddCompanyActivity extends StateBarActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                sure_mail_code = code;
                                 code_been_sure = true;
                                 sure_code.setText("已验证");
                                 toast("验证成功");
@@ -124,13 +132,13 @@ public class  AddCompanyActivity extends StateBarActivity {
                     return;
                 }
                 // The name is checked before verification, so an empty name is reported first.
-                if (!code_been_sure) {
+                if (!code_been_sure || !company_mail.getText().toString().equals(sure_mail) || !mail_code.getText().toString().equals(sure_mail_code)) {
                     toast("请先验证邮箱");
                     return;
                 }
 
                 // The email and code are read again at submit time and sent with the stored
-                // loginToken. The server gets whatever the fields hold now, not what was verified.
+                // loginToken; the check above makes them the ones that were verified.
                 new AddCompanyGetter().get(AddCompanyActivity.this, new ParamList().add("loginToken", getUserInfo().Read("loginToken")).add("email", company_mail.getText().toString()).add("comId", comId).add("name", user_name.getText().toString())
                         .add("code", mail_code.getText().toString()), new IModel<AddCompanyGetter.Success>() {
                     @Override
