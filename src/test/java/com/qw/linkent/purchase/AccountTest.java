@@ -56,7 +56,7 @@ public class AccountTest {
         App.server();
     }
 
-    // ---- start and home (issue 3) ----
+    // ---- start and home ----
 
     @Test
     public void startWithoutUpdateOpensHome() {
@@ -134,7 +134,7 @@ public class AccountTest {
         assertEquals("", main.getUserInfo().Read("loginToken"));
     }
 
-    // ---- login, register, agreement, forgotten password (issue 4) ----
+    // ---- login, register, agreement, forgotten password ----
 
     @Test
     public void passwordLoginChecksPhoneAndPassword() {
@@ -275,7 +275,7 @@ public class AccountTest {
         clickToast(App.follow(forget), R.id.resend, "该手机号尚未注册");
     }
 
-    // ---- password settings (D21, D22) ----
+    // ---- password settings ----
 
     @Test
     public void changeLoginAndTradePassword() {

@@ -115,7 +115,7 @@ public class BlackWhiteTest {
         assertNull(App.server().find("blackWhite", "listCode", App.text(create, R.id.id)));
     }
 
-    /** BW5/D20: the picked entry's id is what the policy stores, and the screen loads it back. */
+    /** The picked entry's id is what the policy stores, and the screen loads it back. */
     @Test
     public void setAccessSecurityOfAGood() {
         JSONObject white = entry("2", "2", "华数");

@@ -155,7 +155,7 @@ public class CompanyTest {
         assertEquals("请上传身份证", ShadowToast.getTextOfLatestToast());
     }
 
-    /** D1 and D3: the seeded approved and certified company's admin. */
+    /** The seeded approved and certified company's admin. */
     @Test
     public void meStatusAndCertifiedState() {
         App.signIn("13800000001", "123456");
@@ -174,7 +174,7 @@ public class CompanyTest {
         assertEquals(View.GONE, state.findViewById(R.id.bank_info_layout).getVisibility());
     }
 
-    /** D1 for a company under review: the entries stay closed. */
+    /** A company under review: the entries stay closed. */
     @Test
     public void meUnderReview() {
         admin("1", "0");
@@ -186,7 +186,7 @@ public class CompanyTest {
         assertEquals(null, shadowOf(me).getNextStartedActivity());
     }
 
-    /** D2 and D3: apply for the purchaser credential, transfer instructions, review state. */
+    /** Apply for the purchaser credential, transfer instructions, review state. */
     @Test
     public void purchaserCredential() {
         JSONObject com = admin("3", "0");
@@ -220,7 +220,7 @@ public class CompanyTest {
         assertEquals("待审核", App.text(done, R.id.auth_state));
         assertEquals(com.getString("com_name"), App.text(done, R.id.company_name));
 
-        // D3 under review: Me shows the review state and opens the transfer details
+        // under review: Me shows the review state and opens the transfer details
         Activity me2 = App.follow(clickWode(home(null)));
         assertEquals("认证审核中", App.text(me2, R.id.auth_state));
         App.click(me2, R.id.auth_control);
@@ -233,7 +233,7 @@ public class CompanyTest {
         assertEquals("中国工商银行北京分行", App.text(bank, R.id.get_bank_name));
     }
 
-    /** D4: the supplier credential with licence uploads. */
+    /** The supplier credential with licence uploads. */
     @Test
     public void supplierCredential() throws Exception {
         JSONObject com = admin("3", "0");
@@ -306,7 +306,7 @@ public class CompanyTest {
         assertEquals("1", com.getString("author_status"));
     }
 
-    /** D5: no profile yet, so saving creates one; the next save changes it. */
+    /** No profile yet, so saving creates one; the next save changes it. */
     @Test
     public void companyProfile() {
         JSONObject com = admin("3", "3");

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Market prices and supplier pages against the stand-in server (issue 7). */
+/** Market prices and supplier pages against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketPriceTest {
 

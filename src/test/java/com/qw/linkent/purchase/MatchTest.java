@@ -33,7 +33,7 @@ import static com.qw.linkent.purchase.App.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Matching jobs T-MATCH-* (交易账户 → 我的撮合) against the stand-in server's matching. */
+/** Matching jobs (交易账户 → 我的撮合) against the stand-in server's matching. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Matching-model jobs D6-D13 (Me → 信息管理 → 管理撮合模型) against the stand-in server. */
+/** Matching-model jobs (Me → 信息管理 → 管理撮合模型) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelTest {
 

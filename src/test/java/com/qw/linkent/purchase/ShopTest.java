@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Goods shop jobs S1-S16 (Me → 商品管理) for the supplier's admin against the stand-in server (issue 15). */
+/** Goods shop jobs (Me → 商品管理) for the supplier's admin against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SLA jobs D14-D19 (Me → 信息管理 → SLA管理) against the stand-in server. */
+/** SLA jobs (Me → 信息管理 → SLA管理) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SlaTest {
 

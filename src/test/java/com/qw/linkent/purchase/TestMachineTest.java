@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test machine jobs SUP-REQTEST, T-MATCH-TESTMAC, TM1-TM11 against the stand-in server. */
+/** Test machine jobs against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TestMachineTest {
 

@@ -277,7 +277,7 @@ public class UserTest {
 
     // ---- helpers ----
 
-    /** A registered user with a pending request to join the seeded company (as A-JOIN-COMPANY stores it). */
+    /** A registered user with a pending request to join the seeded company (as joining a company stores it). */
     static JSONObject applicant(String name) {
         StandInServer s = App.server();
         JSONObject user = s.add("users", new JSONObject().fluentPut("phone", phone()).fluentPut("globalRoaming", "0086")
