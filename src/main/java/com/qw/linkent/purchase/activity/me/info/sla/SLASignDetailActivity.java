@@ -137,26 +137,7 @@ public class SLASignDetailActivity extends StateBarFragmentActivity {
             save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The checks run in this order, and the first empty field stops the save with
-                    // its own toast.
-                    if (detail.slaIndex.name.isEmpty()) {
-                        toast("请填写指标名称");
-                        return;
-                    }
-                    if (detail.slaIndex.contrastMode.isEmpty()) {
-                        toast("请选择对比方式");
-                        return;
-                    }
-                    if (detail.slaIndex.standard.isEmpty()) {
-                        toast("请填写对比数值");
-                        return;
-                    }
-                    if (detail.slaIndex.ask.isEmpty()) {
-                        toast("请填写指标要求");
-                        return;
-                    }
-                    if (detail.slaIndex.unit.isEmpty()) {
-                        toast("请填写数值单位");
+                    if (!indexFilled()) {
                         return;
                     }
                     ParamList paramList = new ParamList();
@@ -242,24 +223,7 @@ public class SLASignDetailActivity extends StateBarFragmentActivity {
                 public void onClick(View view) {
                     ParamList paramList = new ParamList();
                     boolean is = false;
-                    if (detail.slaIndex.name.isEmpty()) {
-                        toast("请填写指标名称");
-                        return;
-                    }
-                    if (detail.slaIndex.contrastMode.isEmpty()) {
-                        toast("请选择对比方式");
-                        return;
-                    }
-                    if (detail.slaIndex.standard.isEmpty()) {
-                        toast("请填写对比数值");
-                        return;
-                    }
-                    if (detail.slaIndex.ask.isEmpty()) {
-                        toast("请填写指标要求");
-                        return;
-                    }
-                    if (detail.slaIndex.unit.isEmpty()) {
-                        toast("请填写数值单位");
+                    if (!indexFilled()) {
                         return;
                     }
                     String overStand = "";//指标
@@ -360,6 +324,34 @@ public class SLASignDetailActivity extends StateBarFragmentActivity {
             change = true;
         }
     };
+
+    /**
+     * Both save buttons run these checks in this order, and the first empty field stops the save
+     * with its own toast.
+     */
+    private boolean indexFilled() {
+        if (detail.slaIndex.name.isEmpty()) {
+            toast("请填写指标名称");
+            return false;
+        }
+        if (detail.slaIndex.contrastMode.isEmpty()) {
+            toast("请选择对比方式");
+            return false;
+        }
+        if (detail.slaIndex.standard.isEmpty()) {
+            toast("请填写对比数值");
+            return false;
+        }
+        if (detail.slaIndex.ask.isEmpty()) {
+            toast("请填写指标要求");
+            return false;
+        }
+        if (detail.slaIndex.unit.isEmpty()) {
+            toast("请填写数值单位");
+            return false;
+        }
+        return true;
+    }
 
     public interface IChange {
         public void ChangeIndex(SLASignDetailGetter.Index index);
