@@ -171,11 +171,7 @@ public class LoginPasswordActivity extends StateBarActivity {
 
     @Override
     protected void onDestroy() {
-        timer60.setiTimeCount(new Timer60.ITimeCount() {
-            @Override
-            public void notifyTime(int i) {
-            }
-        });
+        timer60.setiTimeCount(null);
         super.onDestroy();
     }
 

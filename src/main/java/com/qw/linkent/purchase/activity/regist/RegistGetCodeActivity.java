@@ -37,12 +37,6 @@ public class RegistGetCodeActivity extends StateBarActivity {
     Timer60 timer60;
     String sessionId = "";
 
-    private static final Timer60.ITimeCount NO_OP_TIME_COUNT = new Timer60.ITimeCount() {
-        @Override
-        public void notifyTime(int time) {
-        }
-    };
-
 
     @Override
     public int setContentViewId() {
@@ -113,7 +107,7 @@ public class RegistGetCodeActivity extends StateBarActivity {
     @Override
     protected void onDestroy() {
         if (timer60 != null) {
-            timer60.setiTimeCount(NO_OP_TIME_COUNT);
+            timer60.setiTimeCount(null);
         }
         super.onDestroy();
     }
