@@ -95,11 +95,7 @@ public class SearchComanyFragment extends CommonSwipRecyclerFragment {
             getA().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    View root = getView();
-                    RecyclerView recycler = root == null ? null : (RecyclerView) root.findViewById(recyclerId());
-                    if (recycler != null && recycler.getAdapter() != null) {
-                        recycler.getAdapter().notifyDataSetChanged();
-                    }
+                    getRecyclerView().getAdapter().notifyDataSetChanged();
                     // Covers a load that runs before the refresh layout has been set.
                     if (swipeRefreshLayout == null) {
                         return;
