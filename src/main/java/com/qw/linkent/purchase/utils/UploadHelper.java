@@ -69,10 +69,7 @@ public class UploadHelper {
                 } catch (IOException e) {
                     DLog.info(TAG, "upload IOException ");
                     dialogResponse.Failed(0, "");
-                } catch (JSONException e) {
-                    DLog.info(TAG, "upload JSONException ");
-                    dialogResponse.Failed(0, "");
-                } catch (com.alibaba.fastjson.JSONException e) {
+                } catch (JSONException | com.alibaba.fastjson.JSONException e) {
                     DLog.info(TAG, "upload JSONException ");
                     dialogResponse.Failed(0, "");
                 }
