@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -218,6 +219,22 @@ public class CreateMatchCostActivity extends StateBarActivity {
 
             }
 
+            // Pages restored by the fragment manager are not built through getItem, so every page
+            // gets the callback here.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof CostBrandwidthFragment) {
+                    ((CostBrandwidthFragment) item).setiSelect(iSelect);
+                } else if (item instanceof CostStructFragment) {
+                    ((CostStructFragment) item).setiSelect(iSelect);
+                } else if (item instanceof CostIPFragment) {
+                    ((CostIPFragment) item).setiSelect(iSelect);
+                } else if (item instanceof CostOverPowerFragment) {
+                    ((CostOverPowerFragment) item).setiSelect(iSelect);
+                }
+                return item;
+            }
 
             @Override
             public int getCount() {
@@ -322,22 +339,6 @@ public class CreateMatchCostActivity extends StateBarActivity {
     @Override
     public List<Model> saveModelInstace() {
         return null;
-    }
-
-    // Pages restored by the fragment manager are not built through getItem, so every page gets
-    // the callback here when it attaches.
-    @Override
-    public void onAttachFragment(Fragment fragment) {
-        super.onAttachFragment(fragment);
-        if (fragment instanceof CostBrandwidthFragment) {
-            ((CostBrandwidthFragment) fragment).setiSelect(iSelect);
-        } else if (fragment instanceof CostStructFragment) {
-            ((CostStructFragment) fragment).setiSelect(iSelect);
-        } else if (fragment instanceof CostIPFragment) {
-            ((CostIPFragment) fragment).setiSelect(iSelect);
-        } else if (fragment instanceof CostOverPowerFragment) {
-            ((CostOverPowerFragment) fragment).setiSelect(iSelect);
-        }
     }
 
     @Override
