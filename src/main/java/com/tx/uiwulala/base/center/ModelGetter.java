@@ -66,8 +66,9 @@ public class ModelGetter<T extends Model> {
 
         // The input must contain "@", or indexing [1] throws. The text before the first "@" is the
         // key, and the rest is the JSON.
-        String actionParamString=saveInstanceString.split("@", 2)[0];
-        String modelJsonString=saveInstanceString.split("@", 2)[1];
+        String[] keyAndJson=saveInstanceString.split("@", 2);
+        String actionParamString=keyAndJson[0];
+        String modelJsonString=keyAndJson[1];
 
         Class<T> clazz= getTClass();
         T t = JSON.parseObject(modelJsonString,clazz);
@@ -80,8 +81,9 @@ public class ModelGetter<T extends Model> {
 
     public List<T> getArrayModelSaveInstanceString(String saveInstanceString) {
 
-        String actionParamString=saveInstanceString.split("@", 2)[0];
-        String modelJsonString=saveInstanceString.split("@", 2)[1];
+        String[] keyAndJson=saveInstanceString.split("@", 2);
+        String actionParamString=keyAndJson[0];
+        String modelJsonString=keyAndJson[1];
 
         List<T> ts = JSON.parseArray(modelJsonString, getTClass());
 
