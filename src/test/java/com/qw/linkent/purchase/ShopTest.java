@@ -195,6 +195,8 @@ public class ShopTest {
         JSONObject bank = bank(), g = good(bank, "2", 1);
         try {
             Activity goods = library(bank);
+            // The row is tapped on the first page, the one the listing reloads, once that page shows it.
+            App.waitFor("the good on the first page", () -> texts(page(goods, 0)).contains(g.getString("id")));
             Activity good = tap(goods, g.getString("id"));
             UserTest.menu(good, "上架本商品");
             App.waitFor("the listing", good::isFinishing);
