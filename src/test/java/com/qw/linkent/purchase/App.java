@@ -185,12 +185,17 @@ public class App {
 
     /** Waits until the screen shows the text, and answers its view. */
     public static View waitText(Activity a, String text) {
-        View[] found = new View[1];
-        waitFor("\"" + text + "\" on " + screen(a), () -> {
+        View found;
+        // The wait ends with an idle, whose layout may bind the row's views to another item, so the
+        // view is looked up after it (and waited for again if that layout took it away).
+        do {
+            waitFor("\"" + text + "\" on " + screen(a), () -> {
+                layout(a.getWindow().getDecorView());
+                return find(a.getWindow().getDecorView(), text) != null;
+            });
             layout(a.getWindow().getDecorView());
-            return (found[0] = find(a.getWindow().getDecorView(), text)) != null;
-        });
-        return found[0];
+        } while ((found = find(a.getWindow().getDecorView(), text)) == null);
+        return found;
     }
 
     public static void clickText(Activity a, String text) {

@@ -252,13 +252,18 @@ public class SlaTest {
 
     /** Waits until the screen shows the text (or an empty view's hint), and answers its view. */
     static View waitText(Activity a, String text) {
-        View[] found = new View[1];
-        App.waitFor("\"" + text + "\" on " + App.screen(a), () -> {
-            View root = a.getWindow().getDecorView();
+        View root = a.getWindow().getDecorView();
+        View found;
+        // The wait ends with an idle, whose layout may bind the row's views to another item, so the
+        // view is looked up after it (and waited for again if that layout took it away).
+        do {
+            App.waitFor("\"" + text + "\" on " + App.screen(a), () -> {
+                layout(root);
+                return find(root, text) != null;
+            });
             layout(root);
-            return (found[0] = find(root, text)) != null;
-        });
-        return found[0];
+        } while ((found = find(root, text)) == null);
+        return found;
     }
 
     static View find(View v, String text) {
